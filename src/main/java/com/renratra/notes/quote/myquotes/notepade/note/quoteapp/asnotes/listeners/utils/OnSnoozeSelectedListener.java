@@ -1,0 +1,8 @@
+package com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.listeners.utils;
+
+/**
+ * Passes the selected snooze timing as a single int value.
+ */
+public interface OnSnoozeSelectedListener {
+    void onSnoozeSelected(int timing);
+}
