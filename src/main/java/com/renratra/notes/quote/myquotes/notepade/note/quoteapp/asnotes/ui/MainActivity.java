@@ -52,6 +52,7 @@ import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.R;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.adapters.NotesAdapter;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.databinding.ActivityMainBinding;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.listeners.StartDragListener;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.listeners.recyclerviewhelper.ItemMoveCallback;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.listeners.recyclerviewhelper.RecyclerViewClickListener;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.listeners.recyclerviewhelper.RecyclerViewTouchListener;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.listeners.utils.OnConfirmClickListener;
@@ -879,6 +880,8 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                 notesAdapter = new NotesAdapter(MainActivity.this, notesList, this);
                 binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 binding.recyclerView.setAdapter(notesAdapter);
+                touchHelper = new ItemTouchHelper(new ItemMoveCallback(notesAdapter));
+                touchHelper.attachToRecyclerView(binding.recyclerView);
             }
         }catch (Exception exception){
             Global.sendExceptionToFirebase(TAG+".setRecyclerView()",exception);

@@ -5,10 +5,9 @@ import android.view.View;
 public interface RecyclerViewClickListener {
 
     /**
-     * The second int differs between the two callbacks: childLayoutId for clicks, position for
-     * long clicks.
+     * Both callbacks get the adapter position of the touched row.
      */
-    void onClick(View v, int childLayoutId);
+    void onClick(View v, int position);
 
     void onLongClick(View v, int position);
 }
