@@ -138,7 +138,8 @@ public class MyDatabase {
         String filePath = null;
         try {
             List<Notes> notes = getAllNotes();
-            String json = new GsonBuilder().serializeNulls().create().toJson(notes);
+            // Dates are written in the pattern that restore parses (Global.convertStringToDateTime).
+            String json = new GsonBuilder().serializeNulls().setDateFormat("MMM dd, yyyy hh:mm:ss a").create().toJson(notes);
 
             File backupFile = FileUtils.getBackupFile();
             if (backupFile != null) {

@@ -1,0 +1,6 @@
+// Stand-in for DBFlow 4's SQLiteType: the column types the migrations add.
+package com.raizlabs.android.dbflow.sql;
+
+public enum SQLiteType {
+    INTEGER, TEXT
+}
