@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.Global;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
@@ -17,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubs.StubHttps;
+import stubs.notesapi.NotesApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity is resolved through the PackageManager and started, and the first screen's
  * texts are printed (with a PNG under target/ where native graphics runs: x86_64 Linux). A fresh
  * install shows the intro; Skip is pressed and the launcher started again, which shows the notes.
- * Run it alone: mvn -q test -Dtest=LaunchApp (see README).
+ * The notes API stand-in (stubs/server) is started beside it. Run it alone: mvn -q test -Dtest=LaunchApp.
  */
 @RunWith(LaunchApp.Runner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -50,11 +55,17 @@ public class LaunchApp {
 
     @Test
     public void start() throws Exception {
+        // The notes API stand-in runs beside the app, and the app is pointed at it.
+        StubHttps.trust();
+        NotesApiServer api = NotesApiServer.start(0);
+        Global.serverURL = api.url();
+        System.out.println("Notes API stand-in: " + api.url());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         Activity intro = launch(app, "intro");
         intro.findViewById(R.id.btn_skip).performClick();
         launch(app, "notes");
+        api.stop();
     }
 
     private Activity launch(Application app, String name) throws Exception {
