@@ -1,0 +1,211 @@
+package com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.tasks.Task;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.gson.JsonParser;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.drivehelper.DriveManager;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.drivehelper.DriveServiceHelper;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.drivehelper.GoogleDriveFileHolder;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.listeners.utils.OnDriveTransactionListener;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.models.Notes;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.ui.SettingsActivity;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.ui.fragments.SelectBackupFromDriveDialog;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.Global;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.MyDatabase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import stubs.StubHttps;
+import stubs.drive.DriveServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BackupTest extends AppTestSupport {
+
+    private DriveServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T await(Task<T> task) throws Exception {
+        waitFor(task::isComplete);
+        if (!task.isSuccessful()) throw task.getException();
+        return task.getResult();
+    }
+
+    private static void click(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String titles() {
+        return MyDatabase.getAllNotes().stream().map(Notes::getTitle).collect(Collectors.joining(","));
+    }
+
+    private static SettingsActivity settings() {
+        return start(SettingsActivity.class, new Intent()).get();
+    }
+
+    private static void toPhoneStorage(SettingsActivity a, int action) {
+        a.findViewById(R.id.rltv_backup_restore).performClick();
+        idle();
+        click(action);
+        click(R.id.tv_local_phone_storage);
+    }
+
+    private static String backup(SettingsActivity a) {
+        toPhoneStorage(a, R.id.tv_backup);
+        return message();
+    }
+
+    private static String restore(SettingsActivity a, File picked) {
+        toPhoneStorage(a, R.id.tv_restore);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+        return message();
+    }
+
+    private DriveServiceHelper drive() throws Exception {
+        StubHttps.trust();
+        server = DriveServer.start(0);
+        return new DriveServiceHelper(new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
+                .setRootUrl(server.url()).build());
+    }
+
+    private static File file(Activity a, String name, String text) throws Exception {
+        File f = new File(a.getCacheDir(), name);
+        Files.write(f.toPath(), text.getBytes());
+        return f;
+    }
+
+    /** Job: Settings → Backup → Phone storage writes a JSON backup and shows its path; no notes shows "notes empty". */
+    @Test
+    public void backupToPhoneStorage() throws Exception {
+        SettingsActivity a = settings();
+        assertEquals(a.getString(R.string.notes_empty_msg), backup(a));
+
+        saveNote("Milk", "<p>2 litres</p>");
+        String shown = backup(a);
+        String prefix = a.getString(R.string.local_backup_success_msg);
+        assertTrue(shown, shown.startsWith(prefix));
+        File backup = new File(shown.substring(prefix.length()));
+        assertEquals(Global.BACKUP_FOLDER, backup.getParentFile().getName());
+        assertEquals("<p>2 litres</p>", JsonParser.parseString(new String(Files.readAllBytes(backup.toPath())))
+                .getAsJsonArray().get(0).getAsJsonObject().get("note").getAsString());
+    }
+
+    /** Job: a picked backup file restores its notes with the success dialog, twice adds nothing; a non-backup fails. */
+    @Test
+    public void restoreFromPhoneStorage() throws Exception {
+        saveNote("Milk", "<p>2 litres</p>");
+        saveNote("Eggs", "<p>12</p>");
+        Global.isBackUpForLocal = true;
+        File backup = new File(MyDatabase.exportJsonBackup());
+        for (Notes n : MyDatabase.getAllNotes()) MyDatabase.deleteNote(n);
+
+        SettingsActivity a = settings();
+        String success = a.getString(R.string.success_restore_msg);
+        assertEquals(success, restore(a, backup));
+        assertEquals("Milk,Eggs", titles());
+        assertEquals(success, restore(a, backup));
+        assertEquals("Milk,Eggs", titles());
+        assertEquals(a.getString(R.string.failed_restore_msg), restore(a, file(a, "notes.txt", "not a backup")));
+        assertEquals("Milk,Eggs", titles());
+    }
+
+    /** Job: through DriveServiceHelper, an uploaded backup is listed by name and downloads to the same bytes. */
+    @Test
+    public void driveUploadListDownload() throws Exception {
+        DriveServiceHelper helper = drive();
+        SettingsActivity a = settings();
+        File backup = file(a, "BACKUP_01_02_2024_10_30_AM.txt", "[{\"title\":\"Milk\"}]");
+        GoogleDriveFileHolder up = await(helper.uploadFile(backup, "text/plain", null));
+        await(helper.uploadFile(file(a, "photo.txt", "x"), "text/plain", null));
+
+        assertEquals(backup.getName(), up.getName());
+        assertEquals(backup.getName(), helper.listDriveImageFiles().stream()
+                .map(com.google.api.services.drive.model.File::getName).collect(Collectors.joining(",")));
+        File down = new File(a.getCacheDir(), "down.txt");
+        await(helper.downloadFile(down, up.getId()));
+        assertArrayEquals(Files.readAllBytes(backup.toPath()), Files.readAllBytes(down.toPath()));
+    }
+
+    /** Job: SelectBackupFromDriveDialog lists the Drive files and a tap on restore hands the downloaded path on. */
+    @Test
+    public void driveDialogListsAndRestores() throws Exception {
+        DriveServiceHelper helper = drive();
+        SettingsActivity a = settings();
+        await(helper.uploadFile(file(a, "one", "[1]"), "text/plain", "BACKUP_one.txt"));
+        await(helper.uploadFile(file(a, "two", "[2]"), "text/plain", "BACKUP_two.txt"));
+        DriveManager manager = new DriveManager(a);
+        Field field = DriveManager.class.getDeclaredField("mDriveServiceHelper");
+        field.setAccessible(true);
+        field.set(manager, helper);
+        String[] downloaded = new String[1];
+        OnDriveTransactionListener listener = (OnDriveTransactionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{OnDriveTransactionListener.class}, (p, m, args) -> {
+                    if (m.getName().equals("onDownloadSuccess")) downloaded[0] = (String) args[0];
+                    return null;
+                });
+
+        SelectBackupFromDriveDialog dialog = new SelectBackupFromDriveDialog(manager, listener);
+        dialog.show(a.getSupportFragmentManager(), "drive");
+        idle();
+        RecyclerView list = dialog.getDialog().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("BACKUP_one.txt\nRestore\nBACKUP_two.txt\nRestore\n", texts(list));
+
+        View restore = list.getChildAt(1).findViewById(R.id.btn_restore);
+        Rect at = new Rect();
+        restore.getDrawingRect(at);
+        list.offsetDescendantRectToMyCoords(restore, at);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        waitFor(() -> downloaded[0] != null);
+        assertEquals("[2]", new String(Files.readAllBytes(new File(downloaded[0]).toPath())));
+        assertFalse(dialog.isAdded());
+    }
+}
