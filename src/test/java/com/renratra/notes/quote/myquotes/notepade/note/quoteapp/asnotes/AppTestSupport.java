@@ -13,6 +13,7 @@ import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.My
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.SessionManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Calendar;
 import java.util.Locale;
 
+import retrofit2.Retrofit;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,6 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
+
+    @Before
+    public void retrofitAnswersOnMainThread() {
+        // As on a device, Retrofit hands answers to the main thread only when it sees Android's
+        // VM; it decides once, on first use, and OkHttp must not see it.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+    }
 
     @After
     public void resetAppStatics() {
