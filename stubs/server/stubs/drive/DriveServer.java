@@ -7,7 +7,6 @@ package stubs.drive;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
 import java.net.URLDecoder;
@@ -25,36 +24,27 @@ import java.util.regex.Pattern;
 import java.util.zip.GZIPInputStream;
 
 import stubs.StubHttps;
+import stubs.StubServer;
 
-public class DriveServer {
+public class DriveServer extends StubServer {
 
     private static final Pattern TERM = Pattern.compile("\\s*(\\w+)\\s*(=|!=|contains)\\s*('((?:[^'\\\\]|\\\\.)*)'|true|false)\\s*");
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)");
 
-    private final HttpsServer server;
     private final Map<String, JsonObject> files = new LinkedHashMap<>();
     private final Map<String, byte[]> contents = new HashMap<>();
 
-    private DriveServer(HttpsServer server) {
-        this.server = server;
+    private DriveServer(int port) throws Exception {
+        super(port);
         StubHttps.route(server, "/upload/drive/v3/files", this::upload);
         StubHttps.route(server, "/drive/v3/files", this::files);
     }
 
     /** Starts on 127.0.0.1:port (0: any free port). */
     public static DriveServer start(int port) throws Exception {
-        DriveServer s = new DriveServer(StubHttps.server(port));
+        DriveServer s = new DriveServer(port);
         s.server.start();
         return s;
-    }
-
-    /** The root URL for Drive.Builder.setRootUrl, ending in "/". */
-    public String url() {
-        return "https://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     private static Map<String, String> query(HttpExchange ex) {

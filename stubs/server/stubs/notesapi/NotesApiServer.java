@@ -6,7 +6,6 @@ package stubs.notesapi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -15,16 +14,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.StubHttps;
+import stubs.StubServer;
 
-public class NotesApiServer {
+public class NotesApiServer extends StubServer {
 
-    private final HttpsServer server;
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
-    private NotesApiServer(HttpsServer server) {
-        this.server = server;
+    private NotesApiServer(int port) throws Exception {
+        super(port);
         StubHttps.route(server, "/register", this::register);
         StubHttps.route(server, "/sendOtp", this::sendOtp);
         StubHttps.route(server, "/verifyOtp", this::verifyOtp);
@@ -32,18 +31,9 @@ public class NotesApiServer {
 
     /** Starts on 127.0.0.1:port (0: any free port). */
     public static NotesApiServer start(int port) throws Exception {
-        NotesApiServer s = new NotesApiServer(StubHttps.server(port));
+        NotesApiServer s = new NotesApiServer(port);
         s.server.start();
         return s;
-    }
-
-    /** The base URL to put in Global.serverURL, ending in "/". */
-    public String url() {
-        return "https://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /** The last code sent to email and not yet used, or null. */
