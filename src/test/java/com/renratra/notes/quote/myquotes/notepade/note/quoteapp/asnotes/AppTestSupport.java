@@ -2,6 +2,7 @@ package com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +23,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -79,6 +82,19 @@ public abstract class AppTestSupport {
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for work on other threads (servers, tasks), running what they post to the main thread. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Every shown text under a view, one per line. */

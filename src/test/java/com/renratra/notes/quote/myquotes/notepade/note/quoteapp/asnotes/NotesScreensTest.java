@@ -170,10 +170,6 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals(colour, ((GradientDrawable) card.getDrawable(2)).getColor().getDefaultColor());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static EditText type(Activity activity, int id, String text) {
         EditText field = activity.findViewById(id);
         field.requestFocus();

@@ -3,7 +3,6 @@ package com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -37,7 +36,6 @@ import com.google.android.gms.auth.api.signin.internal.zbn;
 
 import java.util.HashSet;
 
-import java.util.function.BooleanSupplier;
 
 import stubs.StubHttps;
 import stubs.notesapi.NotesApiServer;
@@ -59,14 +57,6 @@ public class PinLockTest extends AppTestSupport {
         if (api != null) api.stop();
         Global.serverURL = serverUrl;
         zbn.zbc(RuntimeEnvironment.getApplication()).zbd();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static boolean dialogShows(String text) {
@@ -91,7 +81,7 @@ public class PinLockTest extends AppTestSupport {
         for (char digit : digits.toCharArray()) {
             key(lock.findViewById(R.id.pin_lock_view), String.valueOf(digit)).performClick();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static View key(View view, String text) {
@@ -178,7 +168,7 @@ public class PinLockTest extends AppTestSupport {
         type(lock, "1234");
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
         shadowOf(main.get()).receiveResult(request, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(main.get().isFinishing());
         assertTrue(texts(main.get().findViewById(R.id.recyclerView)).contains("Groceries"));
     }
@@ -220,7 +210,7 @@ public class PinLockTest extends AppTestSupport {
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent request = lastStarted(main);
         LockUnlockActivity lock = lockScreen(request);
         type(lock, "0000");
@@ -248,7 +238,7 @@ public class PinLockTest extends AppTestSupport {
         GoogleSignInAccount account = GoogleSignInAccount.zaa("g-118", null, "ann@example.com", null, null, null, null, 0L, "g-118", new HashSet<>());
         zbn.zbc(lock).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         shadowOf(lock).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-        await(() -> shadowOf(lock).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(lock).peekNextStartedActivity() != null);
         assertEquals("g-118", session().getGoogleCode());
         assertTrue(session().getUserId() > 0);
         OTPVerificationActivity otp = next(lock, OTPVerificationActivity.class);
@@ -256,13 +246,13 @@ public class PinLockTest extends AppTestSupport {
         TextView code = otp.findViewById(R.id.et_otp);
         code.setText(String.format("%06d", (Integer.parseInt(first) + 1) % 1_000_000));
         otp.findViewById(R.id.btn_confirm_otp).performClick();
-        await(() -> dialogShows(otp.getString(R.string.invalid_otp_msg)));
+        waitFor(() -> dialogShows(otp.getString(R.string.invalid_otp_msg)));
         assertTrue(dialogShows(otp.getString(R.string.invalid_otp)));
         otp.findViewById(R.id.btn_resend).performClick();
-        await(() -> !first.equals(api.lastOtp("ann@example.com")));
+        waitFor(() -> !first.equals(api.lastOtp("ann@example.com")));
         code.setText(api.lastOtp("ann@example.com"));
         otp.findViewById(R.id.btn_confirm_otp).performClick();
-        await(() -> shadowOf(otp).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
         LockUnlockActivity create = lockScreen(lastStarted(otp));
         assertEquals(otp.getString(R.string.create_new_password), title(create));
     }
