@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Space;
 
 public class PinLockView extends LinearLayout {
     static final int PIN_LENGTH = 4;
@@ -30,7 +31,7 @@ public class PinLockView extends LinearLayout {
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
             char key = KEYS.charAt(i);
-            View cell = new View(context);
+            View cell = new Space(context);
             if (key != ' ') {
                 Button button = new Button(context);
                 button.setText(key == '<' ? "DEL" : String.valueOf(key));

@@ -22,7 +22,6 @@ public class AztecText extends EditText {
     }
 
     private OnImeBackListener onImeBackListener;
-    private boolean calypsoMode;
 
     public AztecText(Context context) {
         super(context);
@@ -41,21 +40,21 @@ public class AztecText extends EditText {
     }
 
     /**
-     * The current text as HTML; in Calypso mode without the paragraph tags. Empty spans (a style
-     * toggled at the cursor but not typed yet) are left out, else Html would apply them to the
-     * text before them.
+     * The current text as inline HTML: styles as tags, each line break as <br>, with no paragraph
+     * tags. Empty spans (a style toggled at the cursor but not typed yet) are left out, else Html
+     * would apply them to the text before them.
      */
     public String toFormattedHtml() {
         SpannableStringBuilder text = new SpannableStringBuilder(getText());
         for (Object span : text.getSpans(0, text.length(), Object.class)) {
             if (text.getSpanStart(span) == text.getSpanEnd(span)) text.removeSpan(span);
         }
-        String html = Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE).trim();
-        return calypsoMode ? html.replaceAll("</?p[^>]*>", "") : html;
+        String html = Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE);
+        return html.replaceAll("</p>\\s*<p[^>]*>", "<br><br>").replaceAll("</?p[^>]*>|\\n", "");
     }
 
+    /** Inline HTML has no paragraph tags to add or leave out, so the mode changes nothing here. */
     public void setCalypsoMode(boolean calypsoMode) {
-        this.calypsoMode = calypsoMode;
     }
 
     public boolean isEmpty() {

@@ -3,6 +3,7 @@ package com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -189,7 +190,7 @@ public class ListSettingsDonationTest extends AppTestSupport {
         return ((GradientDrawable) card.getDrawable(2)).getColor().getDefaultColor();
     }
 
-    /** Drag: in selection mode, pressing and moving a row with the list's ItemTouchHelper changes the order shown. */
+    /** Drag: one long press and move on a row moves it; long press, back, then a drag moves a row without a crash. */
     @Test
     public void dragMovesRow() {
         session().setListItemType(2);
@@ -198,16 +199,26 @@ public class ListSettingsDonationTest extends AppTestSupport {
         note("Charlie", "third", 2, 1);
         MainActivity a = main();
         assertEquals(asList("Alpha", "Bravo", "Charlie"), shown(a));
-        float step = row(a, 0).getHeight() / 4f;
+        drag(a, 0);
+        assertEquals(asList("Bravo", "Alpha", "Charlie"), shown(a));
+        a.onBackPressed();
         longPress(a, 1);
-        float[] c = press(a, 0);
+        a.onBackPressed();
+        drag(a, 1);
+        assertEquals(asList("Bravo", "Charlie", "Alpha"), shown(a));
+    }
+
+    /** Presses a row past the long-press time and moves it down by one and a half rows in one gesture, then draws a frame. */
+    private static void drag(MainActivity a, int position) {
+        float step = row(a, position).getHeight() / 4f;
+        float[] c = press(a, position);
         for (int i = 1; i <= 6; i++) {
             layout(a);
             touch(a, MotionEvent.ACTION_MOVE, c[0], c[1] + i * step);
         }
         touch(a, MotionEvent.ACTION_UP, c[0], c[1] + 6 * step);
         idle(1000);
-        assertEquals(asList("Bravo", "Alpha", "Charlie"), shown(a));
+        list(a).draw(new Canvas());
     }
 
     /** The list's toolbar: the sort popup and the arrow reorder, grid/card switches columns, no notes shows the empty view. */

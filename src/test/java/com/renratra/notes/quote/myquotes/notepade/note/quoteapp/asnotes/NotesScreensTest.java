@@ -68,7 +68,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** Issue 3: + opens the editor, back saves title and body, the list shows them with the date; an empty note is not saved. */
+    /** Issue 3: + opens the editor, back saves title and body, the list shows them with the date; a note without a title shows its text as the title only; an empty note is not saved. */
     @Test
     public void addNoteWithPlusAndBack() {
         MainActivity main = start(MainActivity.class, null).get();
@@ -76,17 +76,24 @@ public class NotesScreensTest extends AppTestSupport {
         type(editor, R.id.et_title, "Groceries");
         type(editor, R.id.aztec, "milk and eggs");
         back(main, editor);
+        String date = new SimpleDateFormat("dd/MM/yy").format(new Date()) + " [^\n]+\n";
         String shown = texts(list(main));
-        assertTrue(shown, shown.startsWith("Groceries\nmilk and eggs\n") && shown.contains(new SimpleDateFormat("dd/MM/yy").format(new Date())));
+        assertTrue(shown, shown.matches("Groceries\nmilk and eggs\n" + date));
+        editor = plus(main);
+        type(editor, R.id.aztec, "call Ann");
+        back(main, editor);
+        shown = texts(list(main));
+        assertTrue(shown, shown.matches("callAnn\n" + date + "Groceries\nmilk and eggs\n" + date));
         back(main, plus(main));
-        assertEquals(1, MyDatabase.getAllNotes().size());
+        assertEquals(2, MyDatabase.getAllNotes().size());
     }
 
-    /** Issue 3: an opened note left unchanged saves nothing; a changed title is saved on back and listed. */
+    /** Issue 3: an opened note left unchanged saves nothing; a changed title is saved on back and listed, and the created date kept. */
     @Test
     public void editTitleSavesOnBack() {
         Notes note = saveNote("Shopping", "<p>milk</p>");
         Date old = new Date(1_500_000_000_000L);
+        note.setCreatedDate(old);
         note.setModifiedDate(old);
         MyDatabase.saveNote(note);
         MainActivity main = start(MainActivity.class, null).get();
@@ -100,6 +107,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals(1, MyDatabase.getAllNotes().size());
         Notes saved = MyDatabase.getNoteByTitle("Shopping list");
         assertTrue(saved.getModifiedDate().after(old));
+        assertEquals(old, saved.getCreatedDate());
         assertTrue(texts(list(main)).contains("Shopping list\nmilk\n"));
     }
 

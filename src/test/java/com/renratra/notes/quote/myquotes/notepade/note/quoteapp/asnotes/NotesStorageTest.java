@@ -9,10 +9,12 @@ import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.models.Notes;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.models.Notes_Table;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.Global;
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.LanguageHelper;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.MyDatabase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -144,9 +146,16 @@ public class NotesStorageTest extends AppTestSupport {
         assertEquals("New,Old", order(true, Notes_Table.title, true));
     }
 
-    /** Job: an exported backup restores with titles, texts, colours and dates; twice adds nothing; a non-array is refused. */
+    /**
+     * Job: with the app in German, an exported backup restores with titles, texts, colours and
+     * dates; twice adds nothing; a non-array is refused. A config of its own gives this test a
+     * fresh sandbox, so Global is first loaded after German is chosen, as on a device that starts
+     * the app in German.
+     */
     @Test
+    @Config(instrumentedPackages = "fresh.sandbox")
     public void backupJsonRestores() throws Exception {
+        LanguageHelper.setLocale(RuntimeEnvironment.getApplication(), "de");
         Notes a = note("Alpha", 1, 5, true);
         a.setSelectColour(3);
         MyDatabase.saveNote(a);

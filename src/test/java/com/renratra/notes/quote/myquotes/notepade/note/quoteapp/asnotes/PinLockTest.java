@@ -108,11 +108,19 @@ public class PinLockTest extends AppTestSupport {
         return Robolectric.buildActivity(LockUnlockActivity.class, intent).setup().get();
     }
 
-    /** Issue 5, the PIN keypad: in unlock mode the right PIN finishes with RESULT_OK, a wrong one shows the wrong-password title. */
+    /** Issue 5, the PIN keypad: the forgot link shows under it; in unlock mode the right PIN finishes with RESULT_OK, a wrong one shows the wrong-password title. */
     @Test
     public void keypadUnlocksOnlyWithTheRightPin() {
         session().setPassword("2580");
         LockUnlockActivity lock = start(LockUnlockActivity.class, lockIntent(Global.LockScreenAction.UNLOCK)).get();
+        View window = lock.getWindow().getDecorView();
+        int width = lock.getResources().getDisplayMetrics().widthPixels, height = lock.getResources().getDisplayMetrics().heightPixels;
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, height);
+        View forgot = lock.findViewById(R.id.btn_forgot_password);
+        int[] at = new int[2];
+        forgot.getLocationInWindow(at);
+        assertTrue(forgot.getHeight() > 0 && at[1] + forgot.getHeight() <= height);
         assertEquals(lock.getString(R.string.title_enter_password), title(lock));
         type(lock, "2581");
         assertFalse(lock.isFinishing());
@@ -223,7 +231,7 @@ public class PinLockTest extends AppTestSupport {
         assertTrue(texts(editor.findViewById(R.id.aztec)).contains("secret text"));
     }
 
-    /** Issue 7, forgot PIN: Google sign-in, register and sendOtp reach the stand-in; a wrong code is refused, resend makes a new one, the right one opens create mode. */
+    /** Issue 7, forgot PIN: Google sign-in, register and sendOtp reach the stand-in; the lock screen still takes the old PIN; a wrong code is refused, resend makes a new one, the right one opens create mode. */
     @Test
     public void forgotPinThroughOtpOpensCreateMode() throws Exception {
         StubHttps.trust();
@@ -242,6 +250,9 @@ public class PinLockTest extends AppTestSupport {
         assertEquals("g-118", session().getGoogleCode());
         assertTrue(session().getUserId() > 0);
         OTPVerificationActivity otp = next(lock, OTPVerificationActivity.class);
+        assertEquals(lock.getString(R.string.title_enter_password), title(lock));
+        type(lock, "1234");
+        assertTrue(lock.isFinishing());
         String first = api.lastOtp("ann@example.com");
         TextView code = otp.findViewById(R.id.et_otp);
         code.setText(String.format("%06d", (Integer.parseInt(first) + 1) % 1_000_000));

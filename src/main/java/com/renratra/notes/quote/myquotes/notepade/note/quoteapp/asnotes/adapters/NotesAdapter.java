@@ -109,6 +109,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
                 // removed, spaces between words included.
                 String titleText = Html.fromHtml(model.getNote()).toString().replaceAll("\\s", "");
                 holder.tvTitle.setText(titleText);
+                holder.tvDescription.setVisibility(View.GONE);
             }
             // The background and shadow are applied only to notes with a modified date. In the
             // "Dark" theme the shadow colours are left unchanged.

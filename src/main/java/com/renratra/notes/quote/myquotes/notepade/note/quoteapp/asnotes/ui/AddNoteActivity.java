@@ -813,7 +813,6 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
             // Stored as Aztec HTML, which initNoteInViews reads back with fromHtml.
             note.setNote(Objects.requireNonNull(binding.aztec).toFormattedHtml());
             note.setModifiedDate(Calendar.getInstance().getTime());
-            note.setCreatedDate(Calendar.getInstance().getTime());
 
             // Zero is treated as "no colour picked". Palette colours are opaque, e.g. "#ACDDDE"
             // parses to 0xFFACDDDE, so a picked colour is never zero.

@@ -215,10 +215,6 @@ public class LockUnlockActivity extends BaseActivity {
                         SessionManager.getInstance(LockUnlockActivity.this).saveRegistrationDetails(email, googleCode, 0);
                     }
 
-                    // The mode switches to creating a new PIN before the OTP is sent. The OTP
-                    // screen later relaunches this activity in the same mode.
-                    action = Global.LockScreenAction.CREATE_NEW_PASSWORD.name();
-                    initViews();
                     sendOtp();
                 } catch (Exception e) {
                     Global.sendExceptionToFirebase("LockUnlockActivity.registerUser().onResponseSuccess()", e);

@@ -547,7 +547,9 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
                             notesList.get(position).setItemSelected(true);
                             if (notesAdapter != null) {
-                                notesAdapter.notifyDataSetChanged();
+                                // A payload rebinds the rows in place, so a drag that this long
+                                // press also starts keeps hold of its row.
+                                notesAdapter.notifyItemRangeChanged(0, notesList.size(), "selection");
                             }
                             makeSelectionModeEnabled(true);
                             // Set after makeSelectionModeEnabled, which changes views only and

@@ -180,10 +180,10 @@ public class Global {
 
     private static final String dateFormat = "MMM dd, yyyy hh:mm:ss a";
     /**
-     * Month names are parsed in the device locale of the moment, so a stored string must use that
-     * locale's month abbreviations.
+     * Month names are parsed in US English, the locale Gson writes backup dates in, whatever the
+     * app's language.
      */
-    private static SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat, Locale.getDefault());
+    private static SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat, Locale.US);
 
     /**
      * This is used to restart activity
