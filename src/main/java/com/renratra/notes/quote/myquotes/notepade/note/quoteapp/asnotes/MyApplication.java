@@ -19,8 +19,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     private final String TAG = "MyApplication";
     /**
-     * Only onActivityResumed writes this, so it keeps the last resumed activity until another
-     * activity resumes.
+     * onActivityResumed writes this, and it keeps the last resumed activity until another activity
+     * resumes or that activity is destroyed.
      */
     private static Context mCurrentActivity = null;
 
@@ -99,7 +99,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (mCurrentActivity == activity) mCurrentActivity = null;
     }
 
     @Override

@@ -2,7 +2,10 @@ package com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.RetrofitConfiguration.RetrofitClient;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.models.Notes;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.ui.AddNoteActivity;
 import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.ui.LockUnlockActivity;
@@ -35,6 +39,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
 
 import java.util.HashSet;
+
+import okhttp3.OkHttpClient;
 
 
 import stubs.StubHttps;
@@ -266,5 +272,38 @@ public class PinLockTest extends AppTestSupport {
         waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
         LockUnlockActivity create = lockScreen(lastStarted(otp));
         assertEquals(otp.getString(R.string.create_new_password), title(create));
+    }
+
+    /** Issue 16, forgot PIN when a step fails: a cancelled sign-in, an OTP request the notes API does not answer, a code confirmed offline or unanswered each close the loading dialog; requests time out after 60 s. */
+    @Test
+    public void forgotPinFailuresCloseTheLoadingDialog() throws Exception {
+        assertEquals(60_000, ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).readTimeoutMillis());
+        api = NotesApiServer.start(0);
+        Global.serverURL = api.url();
+        api.stop();
+        zbn.zbc(RuntimeEnvironment.getApplication()).zbd();
+        session().setPassword("1234");
+        LockUnlockActivity lock = start(LockUnlockActivity.class, lockIntent(Global.LockScreenAction.UNLOCK)).get();
+        lock.findViewById(R.id.btn_forgot_password).performClick();
+        assertTrue(Global.alertDialog.isShowing());
+        shadowOf(lock).receiveResult(lastStarted(lock), Activity.RESULT_CANCELED, null);
+        assertNull(Global.alertDialog);
+        session().saveRegistrationDetails("ann@example.com", "g-118", 1);
+        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-118", null, "ann@example.com", null, null, null, null, 0L, "g-118", new HashSet<>());
+        zbn.zbc(lock).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        lock.findViewById(R.id.btn_forgot_password).performClick();
+        waitFor(() -> Global.alertDialog == null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        OTPVerificationActivity otp = start(OTPVerificationActivity.class, intent(OTPVerificationActivity.class)).get();
+        ((TextView) otp.findViewById(R.id.et_otp)).setText("123456");
+        ConnectivityManager network = (ConnectivityManager) otp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        otp.findViewById(R.id.btn_confirm_otp).performClick();
+        assertTrue(dialogShows(otp.getString(R.string.no_internet_connection_msg)));
+        assertNull(Global.alertDialog);
+        shadowOf(network).setActiveNetworkInfo(online);
+        otp.findViewById(R.id.btn_confirm_otp).performClick();
+        waitFor(() -> Global.alertDialog == null);
     }
 }

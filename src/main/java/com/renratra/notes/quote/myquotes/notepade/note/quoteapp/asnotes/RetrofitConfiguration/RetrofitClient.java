@@ -78,9 +78,9 @@ public class RetrofitClient {
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            builder.connectTimeout(60000, TimeUnit.SECONDS);
-            builder.readTimeout(60000, TimeUnit.SECONDS);
-            builder.writeTimeout(60000, TimeUnit.SECONDS);
+            builder.connectTimeout(60000, TimeUnit.MILLISECONDS);
+            builder.readTimeout(60000, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(60000, TimeUnit.MILLISECONDS);
 
             builder.connectionSpecs(Collections.singletonList(spec));
             // The first trust manager from the default factory is used and is cast to

@@ -115,7 +115,8 @@ public class LockUnlockActivity extends BaseActivity {
             }
 
             // The click does nothing without a network. The loading dialog shown here is dismissed
-            // by sendOtp's success callback or by registerUser's failure callback.
+            // when sign-in is cancelled or gives no email, and by the callbacks of registerUser and
+            // sendOtp.
             binding.btnForgotPassword.setOnClickListener(view -> {
                 if(NetworkConnectivity.isNetworkAvailable(this)){
                     Global.showLoadingDialog(LockUnlockActivity.this, getString(R.string.please_wait));
@@ -130,12 +131,15 @@ public class LockUnlockActivity extends BaseActivity {
 
     /**
      * This is reached only from signInToGoogleAccount with an account already present, so it
-     * normally goes straight to sendOtp. If there is no account, sign-in is started again.
+     * normally goes straight to sendOtp, or to registerUser when no registration was saved. If
+     * there is no account, sign-in is started again.
      */
     private void handleSignInResult() {
         try {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-            if (account != null) {
+            if (account != null && SessionManager.getInstance(this).getUserEmail() == null) {
+                registerUser(account.getEmail(), account.getId());
+            } else if (account != null) {
                 sendOtp();
             } else {
                 signInToGoogleAccount();
@@ -161,17 +165,21 @@ public class LockUnlockActivity extends BaseActivity {
                         try {
                             if (account.getEmail() != null)
                                 registerUser(account.getEmail(), account.getId());
+                            else
+                                Global.dismissDialog();
                         } catch (Exception e) {
                             Global.sendExceptionToFirebase("LockUnlockActivity.signInLauncher", e);
                         }
                     }
+                } else {
+                    Global.dismissDialog();
                 }
             }
     );
 
     /**
      * An already signed-in account skips registration and sends the OTP with the email and code
-     * already held by SessionManager. Only a fresh sign-in leads to registerUser.
+     * already held by SessionManager, unless none are held. A fresh sign-in leads to registerUser.
      */
     private void signInToGoogleAccount() {
         try {
@@ -224,7 +232,7 @@ public class LockUnlockActivity extends BaseActivity {
             @Override
             public void onResponseFailed(int statusCode, String response) {
                 Global.dismissDialog();
-
+                Toast.makeText(LockUnlockActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -254,7 +262,8 @@ public class LockUnlockActivity extends BaseActivity {
 
             @Override
             public void onResponseFailed(int statusCode, String response) {
-
+                Global.dismissDialog();
+                Toast.makeText(LockUnlockActivity.this, response, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -57,11 +57,9 @@ public class OTPVerificationActivity extends BaseActivity {
                 // message.
                 if (selected == 6) {
 
-                    Global.showLoadingDialog(OTPVerificationActivity.this, getString(R.string.please_wait));
-
-
                     if (isValidOTP(layout.etOtp.getText().toString())) {
                         if (NetworkConnectivity.isNetworkAvailable(this)) {
+                            Global.showLoadingDialog(OTPVerificationActivity.this, getString(R.string.please_wait));
                             verifyOtp();
                         }
                     } else {
@@ -76,7 +74,7 @@ public class OTPVerificationActivity extends BaseActivity {
         });
 
         // Resend clears the field first, so an old code cannot be submitted against the new one.
-        // The dialog is dismissed when the send succeeds.
+        // The dialog is dismissed when the send succeeds or fails.
         layout.btnResend.setOnClickListener(view -> {
             try {
                 if (NetworkConnectivity.isNetworkAvailable(this)) {
@@ -111,7 +109,8 @@ public class OTPVerificationActivity extends BaseActivity {
 
                 @Override
                 public void onResponseFailed(int statusCode, String response) {
-
+                    Global.dismissDialog();
+                    Toast.makeText(OTPVerificationActivity.this, response, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -159,6 +158,8 @@ public class OTPVerificationActivity extends BaseActivity {
                     // The confirm button is re-enabled so another attempt is possible after a
                     // failed request.
                     enableButtons(true);
+                    Global.dismissDialog();
+                    Toast.makeText(OTPVerificationActivity.this, response, Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
