@@ -160,7 +160,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals("important", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
     }
 
-    /** Issue 5: a colour picked in the editor is the note's colour, and its card in the list shows it. */
+    /** Issue 5: a colour picked in the editor is the note's colour, and its card in the list shows it. Issue 17: its shadow is the colour lightened by 200 a channel, at most 255. */
     @Test
     public void pickedColourColoursTheCard() {
         MainActivity main = start(MainActivity.class, null).get();
@@ -176,6 +176,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals(colour, MyDatabase.getNoteByTitle("Colour").getSelectColour());
         LayerDrawable card = (LayerDrawable) list(main).getChildAt(0).findViewById(R.id.card_box).getBackground();
         assertEquals(colour, ((GradientDrawable) card.getDrawable(2)).getColor().getDefaultColor());
+        assertEquals(Color.WHITE, ((GradientDrawable) card.getDrawable(0)).getColor().getDefaultColor());
     }
 
     private static EditText type(Activity activity, int id, String text) {

@@ -162,12 +162,13 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
 
 
     /**
-     * Keeps the alpha and adds 200 to red, green and blue. For example, 0xFF102030 gives 216, 232
-     * and 248. If an exception is reported, the method returns 0.
+     * Keeps the alpha and adds 200 to red, green and blue, each capped at 255. For example,
+     * 0xFF102030 gives 216, 232 and 248, and 0xFFFFCCB6 gives white. If an exception is reported,
+     * the method returns 0.
      */
     public int getShadowColor(int colour) {
         try {
-            return Color.argb(Color.alpha(colour), Color.red(colour) + 200, Color.green(colour) + 200, Color.blue(colour) + 200);
+            return Color.argb(Color.alpha(colour), Math.min(255, Color.red(colour) + 200), Math.min(255, Color.green(colour) + 200), Math.min(255, Color.blue(colour) + 200));
         } catch (Exception e) {
             Global.sendExceptionToFirebase("NotesAdapter.getShadowColor", e);
         }
