@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals(2, MyDatabase.getAllNotes().size());
     }
 
-    /** Issue 3: an opened note left unchanged saves nothing; a changed title is saved on back and listed, and the created date kept. */
+    /** Issue 3: an opened note left unchanged saves nothing; a changed title is saved on back and listed, and the created date kept. Issue 17: a font changed from sans-serif to serif alone is saved on back. */
     @Test
     public void editTitleSavesOnBack() {
         Notes note = saveNote("Shopping", "<p>milk</p>");
@@ -109,6 +110,13 @@ public class NotesScreensTest extends AppTestSupport {
         assertTrue(saved.getModifiedDate().after(old));
         assertEquals(old, saved.getCreatedDate());
         assertTrue(texts(list(main)).contains("Shopping list\nmilk\n"));
+
+        editor = open(main, "Shopping list");
+        editor.findViewById(R.id.aztec).requestFocus();
+        ((Spinner) editor.findViewById(R.id.spinner_fonts)).setSelection(4);
+        idle();
+        back(main, editor);
+        assertEquals("serif", MyDatabase.getNoteByTitle("Shopping list").getFontFamily());
     }
 
     /** Issue 3: the editor's menu shares the title and plain text, copies to "<title> - Copy", and deletes after asking. */

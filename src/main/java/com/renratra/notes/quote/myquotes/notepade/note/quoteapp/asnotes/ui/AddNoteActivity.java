@@ -249,7 +249,7 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                 // that differs from the one loaded. A null loaded font counts as unchanged. Saving
                 // here does not finish, so the next back press, with the flags reset, closes the
                 // screen.
-                if (isAnythingChanged || (oldFont != null && !oldFont.contains(selectedFontName))) {
+                if (isAnythingChanged || (oldFont != null && !oldFont.equals(selectedFontName))) {
                     goToSaveNewChanges();
                 } else {
                     setResult(RESULT_OK);
