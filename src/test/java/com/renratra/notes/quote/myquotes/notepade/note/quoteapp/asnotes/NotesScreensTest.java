@@ -119,7 +119,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals("serif", MyDatabase.getNoteByTitle("Shopping list").getFontFamily());
     }
 
-    /** Issue 3: the editor's menu shares the title and plain text, copies to "<title> - Copy", and deletes after asking. */
+    /** Issue 3: the editor's menu shares the title and plain text, copies to "<title> - Copy", and deletes after asking. Issue 17: an untitled bold note copies to "<text> - Copy". */
     @Test
     public void editorMenuShareCopyDelete() {
         saveNote("Shopping", "<p><b>milk</b></p>");
@@ -147,6 +147,13 @@ public class NotesScreensTest extends AppTestSupport {
         List<Notes> left = MyDatabase.getAllNotes();
         assertEquals(1, left.size());
         assertEquals("Shopping", left.get(0).getTitle());
+
+        saveNote("", "<p>" + "<b>milk</b> ".repeat(12) + "</p>");
+        main = start(MainActivity.class, null).get();
+        editor = open(main, "milk".repeat(12));
+        menu(editor, R.string.copy);
+        String title = ((TextView) next(editor, AddNoteActivity.class).findViewById(R.id.et_title)).getText().toString();
+        assertTrue(title, title.startsWith("milk milk") && title.endsWith(" - Copy"));
     }
 
     /** Issue 5: a word made bold with the toolbar's B is saved as <b> and shown bold when the note is reopened. */

@@ -520,7 +520,7 @@ public class Global {
                 temp = n.getTitle() + " - Copy";
             } else {
                 temp = Html.fromHtml(n.getNote()).toString();
-                if (n.getNote().length() > 150)
+                if (temp.length() > 150)
                     temp = temp.substring(0, 148) + " - Copy";
                 else
                     temp = temp + " - Copy";
