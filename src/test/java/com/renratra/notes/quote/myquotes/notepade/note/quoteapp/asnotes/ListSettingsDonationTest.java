@@ -262,7 +262,7 @@ public class ListSettingsDonationTest extends AppTestSupport {
         assertFalse(popup.isShowing());
     }
 
-    /** Search: typing in the search item keeps only the notes whose title or text holds the words. */
+    /** Search: typing in the search item keeps only the notes whose title or text holds the words; a long press selects the found note. */
     @Test
     public void searchKeepsMatchingNotes() {
         note("Shopping list", "milk and eggs", 0, 2);
@@ -277,6 +277,8 @@ public class ListSettingsDonationTest extends AppTestSupport {
         assertEquals(asList("Shopping list", "Ideas"), shown(a));
         field.setText("bank");
         assertEquals(asList("Work"), shown(a));
+        longPress(a, 0);
+        assertTrue(row(a, shown(a).indexOf("Work")).findViewById(R.id.checkbox).isShown());
         field.setText("");
         assertEquals(3, shown(a).size());
     }

@@ -533,7 +533,11 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                     // any leftover selection flags first, so the pressed note is the only one
                     // selected.
                     if (!isEnableForSelection) {
+                        // Collapsing the search view brings back the full list, so the pressed
+                        // note is found again by its new position.
+                        final Notes pressed = notesList.get(position);
                         collapseSearchView();
+                        position = notesList.indexOf(pressed);
                         for (int i = 0; i < notesList.size(); i++) {
                             notesList.get(i).setItemSelected(false);
                         }
