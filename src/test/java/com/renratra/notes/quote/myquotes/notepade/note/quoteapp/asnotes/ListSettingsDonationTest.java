@@ -262,11 +262,14 @@ public class ListSettingsDonationTest extends AppTestSupport {
         assertFalse(popup.isShowing());
     }
 
-    /** Search: typing in the search item keeps only the notes whose title or text holds the words; a long press selects the found note. */
+    /** Search: typing in the search item keeps only the notes whose title or text holds the words; a row showing an undated note shows no stale date or colour; a long press selects the found note. */
     @Test
     public void searchKeepsMatchingNotes() {
         note("Shopping list", "milk and eggs", 0, 2);
-        note("Work", "call the Bank", 1, 1);
+        Notes work = note("Work", "call the Bank", 1, 1);
+        work.setModifiedDate(null);
+        work.setSelectColour(Color.WHITE);
+        MyDatabase.saveNote(work);
         note("Ideas", "a shopping app", 2, 0);
         MainActivity a = main();
         Toolbar bar = a.findViewById(R.id.my_toolbar);
@@ -277,6 +280,8 @@ public class ListSettingsDonationTest extends AppTestSupport {
         assertEquals(asList("Shopping list", "Ideas"), shown(a));
         field.setText("bank");
         assertEquals(asList("Work"), shown(a));
+        assertEquals("", ((TextView) row(a, 0).findViewById(R.id.raw_date_text)).getText().toString());
+        assertEquals(Color.WHITE, face(row(a, 0)));
         longPress(a, 0);
         assertTrue(row(a, shown(a).indexOf("Work")).findViewById(R.id.checkbox).isShown());
         field.setText("");

@@ -104,18 +104,21 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 String titleText = Html.fromHtml(model.getNote()).toString().replaceAll("\\s", "");
 
                 holder.tvTitle.setText(titleText);
+                holder.tvDescription.setVisibility(View.GONE);
             }
-            // The card background and shadow are set only when the note has a modified date.
+            // A note without a modified date shows no date.
             if (model.getModifiedDate() != null) {
                 holder.tvCreatedDate.setText(formatter.format(model.getModifiedDate()));
+            } else {
+                holder.tvCreatedDate.setText("");
+            }
 
-                holder.cardViewRoot.setBackgroundColor(model.getSelectColour());
+            holder.cardViewRoot.setBackgroundColor(model.getSelectColour());
 
-                // The shadow colours are overridden only when the theme is not "Dark".
-                if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), "Dark")) {
-                    holder.cardViewRoot.setShadowColorDark(getShadowColor(model.getSelectColour()));
-                    holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, 2131100562));
-                }
+            // The shadow colours are overridden only when the theme is not "Dark".
+            if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), "Dark")) {
+                holder.cardViewRoot.setShadowColorDark(getShadowColor(model.getSelectColour()));
+                holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, 2131100562));
             }
 
             // List item type 1 allows 5 description lines, any other type allows 3. The title is

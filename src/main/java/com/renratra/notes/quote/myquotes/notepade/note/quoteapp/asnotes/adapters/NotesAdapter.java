@@ -111,17 +111,19 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
                 holder.tvTitle.setText(titleText);
                 holder.tvDescription.setVisibility(View.GONE);
             }
-            // The background and shadow are applied only to notes with a modified date. In the
-            // "Dark" theme the shadow colours are left unchanged.
+            // A note without a modified date shows no date. In the "Dark" theme the shadow colours
+            // are left unchanged.
             if (model.getModifiedDate() != null) {
                 holder.tvCreatedDate.setText(formatter.format(model.getModifiedDate()));
+            } else {
+                holder.tvCreatedDate.setText("");
+            }
 
-                holder.cardViewRoot.setBackgroundColor(model.getSelectColour());
+            holder.cardViewRoot.setBackgroundColor(model.getSelectColour());
 
-                if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), "Dark")) {
-                    holder.cardViewRoot.setShadowColorDark(getShadowColor(model.getSelectColour()));
-                    holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, R.color.white));
-                }
+            if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), "Dark")) {
+                holder.cardViewRoot.setShadowColorDark(getShadowColor(model.getSelectColour()));
+                holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, R.color.white));
             }
             // Type 1 allows 5 description lines, any other type allows 3.
             if (SessionManager.getInstance(context).getListItemType() == 1) {
