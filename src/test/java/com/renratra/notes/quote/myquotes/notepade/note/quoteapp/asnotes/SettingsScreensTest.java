@@ -83,10 +83,11 @@ public class SettingsScreensTest extends AppTestSupport {
         assertTrue(shown, shown.contains("Open") && !shown.contains("Done"));
     }
 
-    /** Issue 3: the theme-style dialog stores 3D and 2D as its radio buttons change. */
+    /** Issue 3: the theme-style dialog stores 3D and 2D as its radio buttons change. Issue 17: it comes back, still working, when its screen is recreated. */
     @Test
     public void themeStyleDialogStoresChoice() {
-        SettingsActivity host = start(SettingsActivity.class, null).get();
+        ActivityController<SettingsActivity> controller = start(SettingsActivity.class, null);
+        SettingsActivity host = controller.get();
         int[] changes = {0};
         new SelectThemeStyleDialog(host, new OnConfirmClickListener() {
             public void onYesClicked() {
@@ -105,6 +106,13 @@ public class SettingsScreensTest extends AppTestSupport {
         style2d.performClick();
         assertEquals("2D", session().getThemeStyle());
         assertEquals(2, changes[0]);
+
+        controller.recreate();
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.rb_3d_style).performClick();
+        assertEquals("3D", session().getThemeStyle());
     }
 
     /** Issue 3: feedback, rate-us and share start a mail selector to support, the market page, and a text/plain chooser. */

@@ -32,6 +32,14 @@ public class SelectThemeStyleDialog extends DialogFragment {
     private DialogSelectThemeStyleBinding binding;
     private final OnConfirmClickListener listener;
 
+    /**
+     * Used by the framework to recreate a showing dialog, after a rotation or a process restore.
+     * It then has no listener.
+     */
+    public SelectThemeStyleDialog() {
+        this(null, null);
+    }
+
     public SelectThemeStyleDialog(Context context, OnConfirmClickListener listener) {
         this.context=context;
         this.listener=listener;
@@ -51,7 +59,7 @@ public class SelectThemeStyleDialog extends DialogFragment {
         // If building throws, the error is reported and this stays null when returned.
         AlertDialog alertDialog = null;
         try {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setCancelable(true);
             binding=DialogSelectThemeStyleBinding.inflate(getLayoutInflater());
             builder.setView(binding.getRoot());
@@ -84,8 +92,9 @@ public class SelectThemeStyleDialog extends DialogFragment {
                     binding.rb3dStyle.setChecked(true);
                 }
                 // Fires on each change while the dialog stays open. Only the cancel icon or a tap
-                // outside closes it.
-                listener.onYesClicked();
+                // outside closes it. A recreated dialog has no listener and only saves the choice.
+                if (listener != null)
+                    listener.onYesClicked();
             });
 
             binding.ivCancel.setOnClickListener(view -> dismiss());
