@@ -176,11 +176,11 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
 
     /**
-     * Keeps the alpha and adds 200 to each colour channel. For example, 0xFF102030 gives red 216,
-     * green 232 and blue 248.
+     * Keeps the alpha and adds 200 to each colour channel, capped at 255. For example, 0xFF102030
+     * gives red 216, green 232 and blue 248, and 0xFFFFCCB6 gives white.
      */
     public int getShadowColor(int colour) {
-        return Color.argb(Color.alpha(colour), Color.red(colour) + 200, Color.green(colour) + 200, Color.blue(colour) + 200);
+        return Color.argb(Color.alpha(colour), Math.min(255, Color.red(colour) + 200), Math.min(255, Color.green(colour) + 200), Math.min(255, Color.blue(colour) + 200));
     }
 
 
