@@ -635,14 +635,14 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                         // Note bodies are stored as HTML; this turns them into plain text for
                         // sharing.
                         Spanned spanned = Html.fromHtml(notesList.get(i).getNote());
-                        stringBuilder.append(String.format("%s" + " \n%s" + " \n -----------------------------\n", notesList.get(i).getTitle(), spanned.toString()));
+                        stringBuilder.append(String.format("%s" + " \n%s" + " \n -----------------------------\n", notesList.get(i).getTitle() != null ? notesList.get(i).getTitle() : "", spanned.toString()));
                     }
                 }
             } else {
                 for (int i = 0; i < notesList.size(); i++) {
                     if (notesList.get(i).isItemSelected()) {
                         Spanned spanned = Html.fromHtml(notesList.get(i).getNote());
-                        stringBuilder.append(String.format("%s" + " \n%s" + " \n", notesList.get(i).getTitle(), spanned.toString()));
+                        stringBuilder.append(String.format("%s" + " \n%s" + " \n", notesList.get(i).getTitle() != null ? notesList.get(i).getTitle() : "", spanned.toString()));
                     }
                 }
             }

@@ -640,7 +640,7 @@ public class Global {
         try {
             // Formatting is dropped and only the plain text is shared, followed by the store link.
             Spanned sp = Html.fromHtml(note.getNote());
-            String shareBody = String.format("\n%s \n%s \n", note.getTitle(), sp.toString());
+            String shareBody = String.format("\n%s \n%s \n", note.getTitle() != null ? note.getTitle() : "", sp.toString());
             String message = String.format("\n%s",
                     "Above notes sent from AS Note app. Download it from here : " +
                             "https://play.google.com/store/apps/details?id=com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes");
