@@ -529,17 +529,17 @@ public class Global {
             List<Notes> list = MyDatabase.getNoteListByTitle(temp);
 
             if (list != null && list.size() > 0) {
-                // Only the last title the query returns decides the next number. The text between
-                // the first "(" and the following ")" is taken, so a last title "Shopping - Copy
-                // (2)" gives "Shopping - Copy (3)".
+                // Only the last title the query returns decides the next number: the text between
+                // the last "(" and the following ")", when a "(" follows the copy's title. So a last
+                // title "Shopping - Copy (2)" gives "Shopping - Copy (3)".
                 String lastTitle = list.get(list.size() - 1).getTitle();
 
-                if (lastTitle.contains("(")) {
+                if (lastTitle.contains(temp + " (")) {
                     // With a "(" but no ")", this default "1" survives and the result gets " (2)".
                     // A non-numeric value between the brackets gives " (0)".
                     String no = "1";
                     try {
-                        String afterBracket = lastTitle.substring(lastTitle.indexOf("(") + 1);
+                        String afterBracket = lastTitle.substring(lastTitle.lastIndexOf("(") + 1);
                         no = afterBracket.substring(0, afterBracket.indexOf(")"));
                     } catch (Exception ex) {
                         // no closing bracket, keep the default number
