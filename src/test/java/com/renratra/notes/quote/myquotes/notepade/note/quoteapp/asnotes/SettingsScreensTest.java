@@ -65,7 +65,7 @@ public class SettingsScreensTest extends AppTestSupport {
         assertEquals(1, session().getListItemType());
     }
 
-    /** Issue 3: switching off the task-reminders switch hides completed notes from the list. */
+    /** Issue 3: switching off the task-reminders switch hides completed notes from the list; opened without a submenu, the switch is stored too. */
     @Test
     public void completedNotesHiddenBySwitch() {
         Notes done = saveNote("Done", "<p>x</p>");
@@ -81,6 +81,11 @@ public class SettingsScreensTest extends AppTestSupport {
         assertFalse(session().canShowCompletedTasks());
         String shown = texts(list(start(MainActivity.class, null).get()));
         assertTrue(shown, shown.contains("Open") && !shown.contains("Done"));
+
+        CompoundButton noSubmenu = start(SettingsSubmenusActivity.class, null).get().findViewById(R.id.switch_show_completed_task);
+        assertFalse(noSubmenu.isChecked());
+        noSubmenu.performClick();
+        assertTrue(session().canShowCompletedTasks());
     }
 
     /** Issue 3: the theme-style dialog stores 3D and 2D as its radio buttons change. Issue 17: it comes back, still working, when its screen is recreated. */

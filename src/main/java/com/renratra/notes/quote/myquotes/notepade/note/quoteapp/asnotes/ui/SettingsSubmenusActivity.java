@@ -271,6 +271,8 @@ public class SettingsSubmenusActivity extends BaseActivity {
                     }
                 });
             }
+        } else {
+            binding.switchShowCompletedTask.setOnClickListener(view -> SessionManager.getInstance(SettingsSubmenusActivity.this).setCanShowCompletedTasks(binding.switchShowCompletedTask.isChecked()));
         }
 
         // Only this button sets RESULT_OK. Leaving by system back returns the default
