@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.Task;
@@ -27,6 +28,7 @@ import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.My
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -107,10 +109,19 @@ public class BackupTest extends AppTestSupport {
         return f;
     }
 
-    /** Job: Settings → Backup → Phone storage writes a JSON backup and shows its path; no notes shows "notes empty". */
+    /**
+     * Job: Settings → Backup → Phone storage writes a JSON backup and shows its path; no notes shows
+     * "notes empty"; turning the device with the sheets open closes them.
+     */
     @Test
     public void backupToPhoneStorage() throws Exception {
-        SettingsActivity a = settings();
+        ActivityController<SettingsActivity> turned = start(SettingsActivity.class, new Intent());
+        turned.get().findViewById(R.id.rltv_backup_restore).performClick();
+        idle();
+        click(R.id.tv_backup);
+        SettingsActivity a = turned.recreate().get();
+        idle();
+        assertTrue(a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
         assertEquals(a.getString(R.string.notes_empty_msg), backup(a));
 
         saveNote("Milk", "<p>2 litres</p>");
@@ -159,11 +170,15 @@ public class BackupTest extends AppTestSupport {
         assertArrayEquals(Files.readAllBytes(backup.toPath()), Files.readAllBytes(down.toPath()));
     }
 
-    /** Job: SelectBackupFromDriveDialog lists the Drive files and a tap on restore hands the downloaded path on. */
+    /**
+     * Job: SelectBackupFromDriveDialog lists the Drive files and a tap on restore hands the downloaded
+     * path on; turning the device closes the dialog.
+     */
     @Test
     public void driveDialogListsAndRestores() throws Exception {
         DriveServiceHelper helper = drive();
-        SettingsActivity a = settings();
+        ActivityController<SettingsActivity> controller = start(SettingsActivity.class, new Intent());
+        SettingsActivity a = controller.get();
         await(helper.uploadFile(file(a, "one", "[1]"), "text/plain", "BACKUP_one.txt"));
         await(helper.uploadFile(file(a, "two", "[2]"), "text/plain", "BACKUP_two.txt"));
         DriveManager manager = new DriveManager(a);
@@ -193,5 +208,11 @@ public class BackupTest extends AppTestSupport {
         waitFor(() -> downloaded[0] != null);
         assertEquals("[2]", new String(Files.readAllBytes(new File(downloaded[0]).toPath())));
         assertFalse(dialog.isAdded());
+
+        new SelectBackupFromDriveDialog(manager, listener).show(a.getSupportFragmentManager(), "drive");
+        idle();
+        SettingsActivity turned = controller.recreate().get();
+        idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("drive"));
     }
 }

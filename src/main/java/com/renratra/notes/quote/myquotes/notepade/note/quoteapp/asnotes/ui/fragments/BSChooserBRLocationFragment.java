@@ -32,9 +32,18 @@ public class BSChooserBRLocationFragment extends BottomSheetDialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * Used by the system to recreate the sheet after a rotation or a restore. The listener is not
+     * recreated with it, so onCreate closes such a sheet.
+     */
+    public BSChooserBRLocationFragment() {
+        this(null, false, null);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null) dismiss();
     }
 
     @Override

@@ -28,8 +28,16 @@ public class BottomSheetBackupRestoreFragment extends BottomSheetDialogFragment 
         this.listener = listener;
     }
 
+    /**
+     * Used by the system to recreate the sheet after a rotation or a restore. The listener is not
+     * recreated with it, so onCreate closes such a sheet.
+     */
+    public BottomSheetBackupRestoreFragment() {
+        this(null);
+    }
+
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {super.onCreate(savedInstanceState);}
+    public void onCreate(@Nullable Bundle savedInstanceState) {super.onCreate(savedInstanceState); if (listener == null) dismiss();}
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

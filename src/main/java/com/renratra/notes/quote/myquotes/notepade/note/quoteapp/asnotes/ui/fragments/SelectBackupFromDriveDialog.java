@@ -57,6 +57,20 @@ public class SelectBackupFromDriveDialog extends DialogFragment {
     }
 
     /**
+     * Used by the system to recreate the dialog after a rotation or a restore. The Drive manager
+     * and listener are not recreated with it, so onCreate closes such a dialog.
+     */
+    public SelectBackupFromDriveDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) dismiss();
+    }
+
+    /**
      * The order matters. The binding must exist before setRecyclerView and initViews use it. The
      * adapter is created before the Drive request starts, so onFilesReceived can notify it.
      */
