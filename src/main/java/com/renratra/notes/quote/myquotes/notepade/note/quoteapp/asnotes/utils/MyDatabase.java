@@ -438,7 +438,7 @@ public class MyDatabase {
      * Marks every existing row as a main note with repeat "ONCE", repeatEvery 1 and isFullDay
      * true, so older rows have values in the recurring-note fields.
      */
-    @Migration(version = 8, database = MyDatabase.class)
+    @Migration(version = 7, database = MyDatabase.class)
     public static class Migration8 extends BaseMigration {
 
         @Override
