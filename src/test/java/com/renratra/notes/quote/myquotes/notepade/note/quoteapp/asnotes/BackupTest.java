@@ -103,6 +103,12 @@ public class BackupTest extends AppTestSupport {
                 .setRootUrl(server.url()).build());
     }
 
+    private static void setHelper(DriveManager manager, DriveServiceHelper helper) throws Exception {
+        Field field = DriveManager.class.getDeclaredField("mDriveServiceHelper");
+        field.setAccessible(true);
+        field.set(manager, helper);
+    }
+
     private static File file(Activity a, String name, String text) throws Exception {
         File f = new File(a.getCacheDir(), name);
         Files.write(f.toPath(), text.getBytes());
@@ -172,7 +178,7 @@ public class BackupTest extends AppTestSupport {
 
     /**
      * Job: SelectBackupFromDriveDialog lists the Drive files and a tap on restore hands the downloaded
-     * path on; turning the device closes the dialog.
+     * path on; without a signed-in account a download reports failure; turning the device closes the dialog.
      */
     @Test
     public void driveDialogListsAndRestores() throws Exception {
@@ -182,15 +188,17 @@ public class BackupTest extends AppTestSupport {
         await(helper.uploadFile(file(a, "one", "[1]"), "text/plain", "BACKUP_one.txt"));
         await(helper.uploadFile(file(a, "two", "[2]"), "text/plain", "BACKUP_two.txt"));
         DriveManager manager = new DriveManager(a);
-        Field field = DriveManager.class.getDeclaredField("mDriveServiceHelper");
-        field.setAccessible(true);
-        field.set(manager, helper);
         String[] downloaded = new String[1];
+        Exception[] failed = new Exception[1];
         OnDriveTransactionListener listener = (OnDriveTransactionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{OnDriveTransactionListener.class}, (p, m, args) -> {
                     if (m.getName().equals("onDownloadSuccess")) downloaded[0] = (String) args[0];
+                    if (m.getName().equals("onDownloadFailed")) failed[0] = (Exception) args[0];
                     return null;
                 });
+        manager.downloadFile("none", listener);
+        assertNotNull(failed[0]);
+        setHelper(manager, helper);
 
         SelectBackupFromDriveDialog dialog = new SelectBackupFromDriveDialog(manager, listener);
         dialog.show(a.getSupportFragmentManager(), "drive");

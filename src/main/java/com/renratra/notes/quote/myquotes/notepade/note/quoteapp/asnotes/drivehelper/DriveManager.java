@@ -105,7 +105,10 @@ public class DriveManager {
                         Log.d(TAG, "2131886212" + exception.getMessage());
                     });
         } catch (Exception e) {
+            // This also catches a null helper when setup never built one. The listener still gets
+            // a failure.
             Global.sendExceptionToFirebase("DriveManager.downloadFile", e);
+            onDriveTransactionListener.onDownloadFailed(e);
         }
     }
 
