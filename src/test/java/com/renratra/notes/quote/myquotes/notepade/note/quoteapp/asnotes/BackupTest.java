@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.tasks.Task;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
@@ -29,6 +32,7 @@ import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.My
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -96,10 +100,10 @@ public class BackupTest extends AppTestSupport {
         return message();
     }
 
-    private DriveServiceHelper drive() throws Exception {
+    private DriveServiceHelper drive(HttpRequestInitializer account) throws Exception {
         StubHttps.trust();
         server = DriveServer.start(0);
-        return new DriveServiceHelper(new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
+        return new DriveServiceHelper(new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), account)
                 .setRootUrl(server.url()).build());
     }
 
@@ -162,7 +166,7 @@ public class BackupTest extends AppTestSupport {
     /** Job: through DriveServiceHelper, an uploaded backup is listed by name and downloads to the same bytes. */
     @Test
     public void driveUploadListDownload() throws Exception {
-        DriveServiceHelper helper = drive();
+        DriveServiceHelper helper = drive(null);
         SettingsActivity a = settings();
         File backup = file(a, "BACKUP_01_02_2024_10_30_AM.txt", "[{\"title\":\"Milk\"}]");
         GoogleDriveFileHolder up = await(helper.uploadFile(backup, "text/plain", null));
@@ -182,7 +186,7 @@ public class BackupTest extends AppTestSupport {
      */
     @Test
     public void driveDialogListsAndRestores() throws Exception {
-        DriveServiceHelper helper = drive();
+        DriveServiceHelper helper = drive(null);
         ActivityController<SettingsActivity> controller = start(SettingsActivity.class, new Intent());
         SettingsActivity a = controller.get();
         await(helper.uploadFile(file(a, "one", "[1]"), "text/plain", "BACKUP_one.txt"));
@@ -222,5 +226,38 @@ public class BackupTest extends AppTestSupport {
         SettingsActivity turned = controller.recreate().get();
         idle();
         assertNull(turned.getSupportFragmentManager().findFragmentByTag("drive"));
+    }
+
+    /** Job: Settings → Backup → Google Drive, first sign-in then Drive consent, uploads the backup and shows success on this screen. */
+    @Test
+    public void backupToDriveAfterSignInAndConsent() throws Exception {
+        boolean[] consented = {false};
+        DriveServiceHelper helper = drive(request -> {
+            if (!consented[0]) throw new UserRecoverableAuthIOException(new UserRecoverableAuthException("NeedPermission", new Intent()));
+        });
+        ActivityController<SettingsActivity> controller = start(SettingsActivity.class, new Intent());
+        SettingsActivity a = controller.get();
+        Field manager = SettingsActivity.class.getDeclaredField("driveManager");
+        manager.setAccessible(true);
+        setHelper((DriveManager) manager.get(a), helper);
+        saveNote("Milk", "<p>2 litres</p>");
+        a.findViewById(R.id.rltv_backup_restore).performClick();
+        idle();
+        click(R.id.tv_backup);
+        click(R.id.tv_google_drive);
+
+        Intent signIn = shadowOf(a).getNextStartedActivityForResult().intent;
+        controller.pause();
+        shadowOf(a).receiveResult(signIn, Activity.RESULT_OK, new Intent());
+        controller.resume();
+        assertFalse(a.isFinishing());
+        waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult consent = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1006, consent.requestCode);
+        consented[0] = true;
+        shadowOf(a).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals(a.getString(R.string.backup_success_msg), message());
+        assertEquals(1, helper.listDriveImageFiles().size());
     }
 }

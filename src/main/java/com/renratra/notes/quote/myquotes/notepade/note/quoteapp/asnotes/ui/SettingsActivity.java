@@ -83,6 +83,10 @@ public class SettingsActivity extends BaseActivity {
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     try {
+                        // The saved language is applied here, and onResume is kept from restarting
+                        // this screen, so the upload or backup list started below stays on it.
+                        LanguageHelper.setLocale(SettingsActivity.this, SessionManager.getInstance(SettingsActivity.this).getLanguage());
+                        Global.canChangeLangInSettings = false;
                         handleSignInResult();
                     } catch (Exception e) {
                         Global.sendExceptionToFirebase(TAG + ".signInLauncher", e);
@@ -110,9 +114,10 @@ public class SettingsActivity extends BaseActivity {
             if (Global.CanShowAppLock)
                 Global.checkIfAppLockEnabled(SettingsActivity.this, screenLauncher);
 
-            // The flag is set just before the sign-in screen is launched. On return, the saved
-            // language is applied again and this screen restarts. The flag is then cleared so the
-            // restart happens once per sign-in launch.
+            // The flag is set just before the sign-in screen is launched. On return without a
+            // sign-in, the saved language is applied again and this screen restarts (a completed
+            // sign-in clears the flag in signInLauncher). The flag is then cleared so the restart
+            // happens once per sign-in launch.
             if (Global.canChangeLangInSettings) {
                 LanguageHelper.setLocale(SettingsActivity.this, SessionManager.getInstance(SettingsActivity.this).getLanguage());
                 Global.restartActivity(SettingsActivity.this);
@@ -326,7 +331,8 @@ public class SettingsActivity extends BaseActivity {
                     FileUtils.copyFile(SettingsActivity.this, uri, destinationFile);
                     restoreBackupByPath(destinationFile.getPath());
                 } else if (requestCode == 1006) {
-                    driveManager.driveSetUp();
+                    // Drive access was granted on the consent screen, so the upload runs again.
+                    handleSignInResult();
                 }
             }
         } catch (Exception e) {
@@ -358,7 +364,7 @@ public class SettingsActivity extends BaseActivity {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
             if (account == null) {
                 // Set before launching sign-in so that onResume reapplies the saved language and
-                // restarts this screen when sign-in returns.
+                // restarts this screen when sign-in returns without an account.
                 Global.canChangeLangInSettings = true;
                 Intent signInIntent = mGoogleSignInClient.getSignInIntent();
                 signInLauncher.launch(signInIntent);
