@@ -39,6 +39,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.stream.Collectors;
 
 import stubs.StubHttps;
@@ -121,7 +124,7 @@ public class BackupTest extends AppTestSupport {
 
     /**
      * Job: Settings → Backup → Phone storage writes a JSON backup and shows its path; no notes shows
-     * "notes empty"; turning the device with the sheets open closes them.
+     * "notes empty"; a full disk shows the failure; turning the device with the sheets open closes them.
      */
     @Test
     public void backupToPhoneStorage() throws Exception {
@@ -142,6 +145,14 @@ public class BackupTest extends AppTestSupport {
         assertEquals(Global.BACKUP_FOLDER, backup.getParentFile().getName());
         assertEquals("<p>2 litres</p>", JsonParser.parseString(new String(Files.readAllBytes(backup.toPath())))
                 .getAsJsonArray().get(0).getAsJsonObject().get("note").getAsString());
+
+        for (int minute = 0; minute < 2; minute++) {
+            File full = new File(backup.getParentFile(), Global.PREFIX_BACKUP_FILE_NAME
+                    + new SimpleDateFormat("dd_MM_yyyy_hh_mm_a").format(new Date(System.currentTimeMillis() + minute * 60_000L)) + ".txt");
+            full.delete();
+            Files.createSymbolicLink(full.toPath(), Paths.get("/dev/full"));
+        }
+        assertEquals(a.getString(R.string.local_backup_failed), backup(a));
     }
 
     /** Job: a picked backup file restores its notes with the success dialog, twice adds nothing; a non-backup fails. */

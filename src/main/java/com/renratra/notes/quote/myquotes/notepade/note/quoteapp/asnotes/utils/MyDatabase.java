@@ -132,7 +132,7 @@ public class MyDatabase {
 
     /**
      * serializeNulls writes every field, including null ones, so the restore side receives them as
-     * JSON null. Returns null when no backup file is available or opening it fails.
+     * JSON null. Returns null when no backup file is available or opening or writing it fails.
      */
     public static String exportJsonBackup() {
         String filePath = null;
@@ -148,7 +148,7 @@ public class MyDatabase {
                     outputStream.write(json.getBytes());
                 } catch (IOException e) {
                     sendExceptionToFirebase(TAG + ".exportJsonBackup()", e);
-
+                    return null;
                 } finally {
                     outputStream.close();
                 }
