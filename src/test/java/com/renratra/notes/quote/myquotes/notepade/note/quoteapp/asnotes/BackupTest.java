@@ -1,6 +1,7 @@
 package com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -32,7 +33,11 @@ import com.renratra.notes.quote.myquotes.notepade.note.quoteapp.asnotes.utils.My
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -116,6 +121,16 @@ public class BackupTest extends AppTestSupport {
         field.set(manager, helper);
     }
 
+    /** The picking app grants read access only: a persistable write grant is refused, as on a device. */
+    @Implements(ContentResolver.class)
+    public static class ReadOnlyGrants extends ShadowContentResolver {
+        @Implementation
+        protected void takePersistableUriPermission(Uri uri, int modeFlags) {
+            if ((modeFlags & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0) throw new SecurityException("No write grant for " + uri);
+            super.takePersistableUriPermission(uri, modeFlags);
+        }
+    }
+
     private static File file(Activity a, String name, String text) throws Exception {
         File f = new File(a.getCacheDir(), name);
         Files.write(f.toPath(), text.getBytes());
@@ -155,8 +170,9 @@ public class BackupTest extends AppTestSupport {
         assertEquals(a.getString(R.string.local_backup_failed), backup(a));
     }
 
-    /** Job: a picked backup file restores its notes with the success dialog, twice adds nothing; a non-backup fails. */
+    /** Job: a picked backup file, granted for reading only, restores its notes with the success dialog, twice adds nothing; a non-backup fails. */
     @Test
+    @Config(shadows = ReadOnlyGrants.class)
     public void restoreFromPhoneStorage() throws Exception {
         saveNote("Milk", "<p>2 litres</p>");
         saveNote("Eggs", "<p>12</p>");

@@ -325,8 +325,7 @@ public class SettingsActivity extends BaseActivity {
                 if (requestCode == 1004) {
                     Uri uri = data.getData();
                     // Keeps access to the picked document after this activity is gone.
-                    getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION |
-                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     File destinationFile = FileUtils.getDestinationFile(SettingsActivity.this);
                     FileUtils.copyFile(SettingsActivity.this, uri, destinationFile);
                     restoreBackupByPath(destinationFile.getPath());
