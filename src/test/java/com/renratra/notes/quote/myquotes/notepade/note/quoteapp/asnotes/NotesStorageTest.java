@@ -147,8 +147,8 @@ public class NotesStorageTest extends AppTestSupport {
     }
 
     /**
-     * Job: with the app in German, an exported backup restores with titles, texts, colours and
-     * dates; twice adds nothing; a non-array is refused. A config of its own gives this test a
+     * Job: with the app in German, an exported backup restores with titles, texts, colours,
+     * dates, and a child copy still a child of its main note; twice adds nothing; a non-array is refused. A config of its own gives this test a
      * fresh sandbox, so Global is first loaded after German is chosen, as on a device that starts
      * the app in German.
      */
@@ -160,6 +160,7 @@ public class NotesStorageTest extends AppTestSupport {
         a.setSelectColour(3);
         MyDatabase.saveNote(a);
         note("Beta", 2, 6, false);
+        child(a);
         Global.isBackUpForLocal = true;
         String path = MyDatabase.exportJsonBackup();
         for (Notes n : MyDatabase.getAllNotes()) MyDatabase.deleteNote(n);
@@ -167,7 +168,7 @@ public class NotesStorageTest extends AppTestSupport {
         assertTrue(MyDatabase.restoreJsonFile(path));
         assertTrue(MyDatabase.restoreJsonFile(path));
         List<Notes> back = MyDatabase.getAllNotes();
-        assertEquals("Alpha,Beta", titles(back));
+        assertEquals("Alpha,Beta,Alpha child", titles(back));
         Notes r = back.get(0);
         assertEquals("<p>Alpha</p>", r.getNote());
         assertEquals(3, r.getSelectColour());
@@ -175,10 +176,12 @@ public class NotesStorageTest extends AppTestSupport {
         assertEquals(1_700_000_001_000L, r.getCreatedDate().getTime());
         assertEquals(1_700_000_005_000L, r.getModifiedDate().getTime());
         assertEquals(1_700_000_006_000L, back.get(1).getModifiedDate().getTime());
+        assertFalse(back.get(2).getMain());
+        assertEquals(r.getId(), back.get(2).getParentId());
 
         File notArray = new File(path + ".obj");
         Files.write(notArray.toPath(), "{\"title\":\"x\"}".getBytes());
         assertFalse(MyDatabase.restoreJsonFile(notArray.getPath()));
-        assertEquals(2, MyDatabase.getAllNotes().size());
+        assertEquals(3, MyDatabase.getAllNotes().size());
     }
 }

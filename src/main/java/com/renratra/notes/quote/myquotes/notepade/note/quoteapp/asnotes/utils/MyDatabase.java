@@ -24,7 +24,9 @@ import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @Database(version = MyDatabase.VERSION)
 public class MyDatabase {
@@ -176,9 +178,11 @@ public class MyDatabase {
 
             if (json != null) {
                 JsonArray arr = (JsonArray) JsonParser.parseString(json);
+                // New row ids by backup id, so a child copy is linked to its main note's new id.
+                Map<Integer, Integer> newIds = new HashMap<>();
 
                 for (JsonElement element : arr) {
-                    saveNoteFromBackupFile(element);
+                    saveNoteFromBackupFile(element, newIds);
                 }
             }
             return true;
@@ -193,10 +197,10 @@ public class MyDatabase {
      * rest of the note. Fields written as JSON null make getAsString throw, and that lands in
      * these catches.
      */
-    private static void saveNoteFromBackupFile(JsonElement element) {
+    private static void saveNoteFromBackupFile(JsonElement element, Map<Integer, Integer> newIds) {
         Notes notesModel = new Notes();
-        // The id from the backup is never read, so the row is saved with id 0. parentId, isMain
-        // and snoozeCounter are not read either and keep the Notes defaults.
+        // The row is saved with id 0, so it gets a new id, which newIds keeps under the backup's
+        // id. snoozeCounter is not read and keeps the Notes default.
         notesModel.setId(0);
 
         try {
@@ -376,10 +380,40 @@ public class MyDatabase {
             sendExceptionToFirebase(TAG + ".saveNoteFromBackupFile().alarmTimeElement", e);
         }
 
+        try {
+            String isMain = ((JsonObject) element).get("isMain") != null ? ((JsonObject) element).get("isMain").getAsString() : null;
+
+            if (isMain != null && isMain.equals("false")) {
+                notesModel.setMain(false);
+            }
+
+        } catch (Exception e) {
+            sendExceptionToFirebase(TAG + ".saveNoteFromBackupFile().isMainElement", e);
+        }
+
+        try {
+            String parentId = ((JsonObject) element).get("parentId") != null ? ((JsonObject) element).get("parentId").getAsString() : null;
+
+            // The main note comes before its copies in the backup, so its new id is known here.
+            if (parentId != null && newIds.containsKey(Integer.parseInt(parentId))) {
+                notesModel.setParentId(newIds.get(Integer.parseInt(parentId)));
+            }
+
+        } catch (Exception e) {
+            sendExceptionToFirebase(TAG + ".saveNoteFromBackupFile().parentIdElement", e);
+        }
+
         // Notes that checkIfNoteExistInDB already finds are skipped, so restoring the same file
         // again does not insert those rows twice.
         if (!checkIfNoteExistInDB(notesModel))
             saveNote(notesModel);
+
+        try {
+            if (notesModel.getId() > 0)
+                newIds.put(((JsonObject) element).get("id").getAsInt(), notesModel.getId());
+        } catch (Exception e) {
+            sendExceptionToFirebase(TAG + ".saveNoteFromBackupFile().idElement", e);
+        }
     }
 
     /**
