@@ -126,17 +126,14 @@ public class FileUtils {
     public static void copyFile(Context ct, Uri fileUri, File dest) throws IOException {
         // Failures are reported here rather than thrown, so a caller cannot tell from an exception
         // that the copy failed.
-        try {
-            ParcelFileDescriptor fileDescriptor = ct.getContentResolver().openFileDescriptor(fileUri, "r");
-            InputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
-            OutputStream out = new FileOutputStream(dest);
+        try (ParcelFileDescriptor fileDescriptor = ct.getContentResolver().openFileDescriptor(fileUri, "r");
+             InputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
+             OutputStream out = new FileOutputStream(dest)) {
             byte[] buf = new byte[1024];
             int len;
             while ((len = inputStream.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            inputStream.close();
-            out.close();
 
         } catch (Exception e) {
             Global.sendExceptionToFirebase("FileUtils.copyFile()", e);
