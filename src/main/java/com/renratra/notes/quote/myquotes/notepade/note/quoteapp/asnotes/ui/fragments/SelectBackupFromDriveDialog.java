@@ -237,6 +237,8 @@ public class SelectBackupFromDriveDialog extends DialogFragment {
             // Only position 0 gets the extra top spacing.
             if (position == 0) {
                 addSpaceForView(holder.itemOrder.rootLayout);
+            } else {
+                ((ViewGroup.MarginLayoutParams) holder.itemOrder.rootLayout.getLayoutParams()).topMargin = 0;
             }
         }
 
