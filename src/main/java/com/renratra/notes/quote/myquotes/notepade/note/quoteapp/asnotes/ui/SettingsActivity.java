@@ -482,7 +482,7 @@ public class SettingsActivity extends BaseActivity {
 
                 @Override
                 public void onDownloadFailed(Exception exception) {
-
+                    Global.popupMessageDialog(SettingsActivity.this, getString(R.string.failed), getString(R.string.failed_restore_msg));
                 }
 
                 // Shows the consent screen. On RESULT_OK, signInLauncher runs handleSignInResult
