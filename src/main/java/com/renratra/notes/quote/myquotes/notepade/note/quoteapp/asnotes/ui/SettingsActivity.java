@@ -260,7 +260,7 @@ public class SettingsActivity extends BaseActivity {
     /**
      * Returns the exported file path, or null when there are no notes, the export fails or an
      * exception is caught. With showSuccessMsg false, the caller shows the only result dialog, but
-     * the empty-notes dialog is shown in both cases.
+     * the empty-notes and export-failed dialogs are shown in both cases.
      */
     private String saveBackupInLocalStorage(boolean showSuccessMsg) {
 
@@ -281,7 +281,7 @@ public class SettingsActivity extends BaseActivity {
                     if (showSuccessMsg) {
                         Global.popupMessageDialog(SettingsActivity.this, getString(R.string.restored_success_title), getString(R.string.local_backup_success_msg) + path);
                     }
-                }else if (showSuccessMsg ) {
+                } else {
                     Global.popupMessageDialog(SettingsActivity.this, getString(R.string.restore_failed_tile), getString(R.string.local_backup_failed));
                 }
             } else {
