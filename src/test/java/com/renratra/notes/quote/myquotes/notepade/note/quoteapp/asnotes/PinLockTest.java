@@ -237,7 +237,7 @@ public class PinLockTest extends AppTestSupport {
         assertTrue(texts(editor.findViewById(R.id.aztec)).contains("secret text"));
     }
 
-    /** Issue 7, forgot PIN: Google sign-in, register and sendOtp reach the stand-in; the lock screen still takes the old PIN; a wrong code is refused, resend makes a new one, the right one opens create mode. */
+    /** Issue 7, forgot PIN: Google sign-in, register and sendOtp reach the stand-in; the lock screen still takes the old PIN; a wrong code is refused, resend makes a new one, the right one opens create mode; the editor then restarts once for the language, not again and again. */
     @Test
     public void forgotPinThroughOtpOpensCreateMode() throws Exception {
         StubHttps.trust();
@@ -272,6 +272,8 @@ public class PinLockTest extends AppTestSupport {
         waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
         LockUnlockActivity create = lockScreen(lastStarted(otp));
         assertEquals(otp.getString(R.string.create_new_password), title(create));
+        AddNoteActivity editor = start(AddNoteActivity.class, intent(AddNoteActivity.class).putExtra("isActionForEdit", false)).get();
+        assertFalse(next(editor, AddNoteActivity.class).isFinishing());
     }
 
     /** Issue 16, forgot PIN when a step fails: a cancelled sign-in, an OTP request the notes API does not answer, a code confirmed offline or unanswered each close the loading dialog; requests time out after 60 s. */

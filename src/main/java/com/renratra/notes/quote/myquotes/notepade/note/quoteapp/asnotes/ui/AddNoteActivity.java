@@ -125,8 +125,9 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
             }
 
             // Restarts with the same intent so the same note and edit mode come back under the new
-            // language. The flag is not reset here.
+            // language. The flag is then cleared so the restart happens once.
             if (Global.canChangeLangInSettings) {
+                Global.canChangeLangInSettings = false;
                 final Intent intent = getIntent();
                 finish();
                 // now start activity
