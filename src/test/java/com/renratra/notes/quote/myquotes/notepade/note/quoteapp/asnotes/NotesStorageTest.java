@@ -148,7 +148,7 @@ public class NotesStorageTest extends AppTestSupport {
 
     /**
      * Job: with the app in German, an exported backup restores with titles, texts, colours,
-     * dates, and a child copy still a child of its main note; twice adds nothing; a non-array is refused. A config of its own gives this test a
+     * dates, and a child copy still a child of its main note; twice adds nothing; a non-array or a missing file is refused. A config of its own gives this test a
      * fresh sandbox, so Global is first loaded after German is chosen, as on a device that starts
      * the app in German.
      */
@@ -182,6 +182,7 @@ public class NotesStorageTest extends AppTestSupport {
         File notArray = new File(path + ".obj");
         Files.write(notArray.toPath(), "{\"title\":\"x\"}".getBytes());
         assertFalse(MyDatabase.restoreJsonFile(notArray.getPath()));
+        assertFalse(MyDatabase.restoreJsonFile(path + ".missing"));
         assertEquals(3, MyDatabase.getAllNotes().size());
     }
 }

@@ -167,7 +167,7 @@ public class MyDatabase {
     }
 
     /**
-     * Also returns true when the file yields no text. A top level that is not a JSON array fails
+     * Returns false when the file cannot be read. A top level that is not a JSON array fails
      * the cast and returns false. An exception escaping one element stops the loop, and the
      * elements before it stay saved.
      */
@@ -185,7 +185,7 @@ public class MyDatabase {
                     saveNoteFromBackupFile(element, newIds);
                 }
             }
-            return true;
+            return json != null;
         } catch (Exception e) {
             sendExceptionToFirebase(TAG + ".restoreJsonFile()", e);
             return false;
