@@ -63,7 +63,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558496, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_note_list, parent, false);
         return new ViewHolder(view);
     }
 
@@ -118,7 +118,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             // The shadow colours are overridden only when the theme is not "Dark".
             if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), "Dark")) {
                 holder.cardViewRoot.setShadowColorDark(getShadowColor(model.getSelectColour()));
-                holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, 2131100562));
+                holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, R.color.white));
             }
 
             // List item type 1 allows 5 description lines, any other type allows 3. The title is
@@ -163,7 +163,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             // This runs after the description visibility was set above, so a locked note always
             // hides its text.
             if (model.getIsLocked()){
-                holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(2131231193, 0, 0, 0);
+                holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_outline_lock_24, 0, 0, 0);
                 holder.tvDescription.setVisibility(View.GONE);
             } else {
                 holder.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
