@@ -71,13 +71,13 @@ public class DriveManager {
             // The file is uploaded as text/plain under driveFileName, whatever its local name is.
             mDriveServiceHelper.uploadFile(file, "text/plain", driveFileName).addOnSuccessListener(fileUploadSuccessListener::onUploadSuccess)
                     .addOnFailureListener(e -> {
-                                // A recoverable auth error starts the consent screen with request
-                                // code 1006 instead of reporting failure. The caller must handle
-                                // that result and retry. This requires the context to be an
-                                // Activity.
+                                // A recoverable auth error starts the consent screen with
+                                // REQUEST_CODE_DRIVE_SCOPE_PERMISSION instead of reporting failure.
+                                // The caller must handle that result and retry. This requires the
+                                // context to be an Activity.
                                 if (e instanceof UserRecoverableAuthIOException) {
                                     ((Activity) context).startActivityForResult(
-                                            ((UserRecoverableAuthIOException) e).getIntent(), 1006);
+                                            ((UserRecoverableAuthIOException) e).getIntent(), Global.REQUEST_CODE_DRIVE_SCOPE_PERMISSION);
                                 } else fileUploadSuccessListener.onUploadFailed();
                             }
                     );

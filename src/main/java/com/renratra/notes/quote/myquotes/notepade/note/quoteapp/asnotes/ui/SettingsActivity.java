@@ -245,7 +245,7 @@ public class SettingsActivity extends BaseActivity {
                         // Any MIME type is accepted. The file's content is judged by
                         // restoreJsonFile, whose result picks the dialog.
                         intent.setType("*/*");
-                        startActivityForResult(intent, 1004);
+                        startActivityForResult(intent, Global.REQUEST_CODE_FILE_PICKER);
 
 
                     }
@@ -304,7 +304,7 @@ public class SettingsActivity extends BaseActivity {
 
                 // After the permission is granted, the backup/restore sheet reopens so the user
                 // can carry on. Only the first permission's result is checked.
-                if (requestCode == 1005) {
+                if (requestCode == Global.REQUEST_CODE_RUN_TIME_PERMISSION) {
                     openBackupRestoreBottomSheet();
                 }
             }
@@ -322,14 +322,14 @@ public class SettingsActivity extends BaseActivity {
                 // The picked document is copied into an app file first, because restoreJsonFile
                 // takes a file path. A null result intent or a failed copy is only reported, and
                 // no dialog is shown.
-                if (requestCode == 1004) {
+                if (requestCode == Global.REQUEST_CODE_FILE_PICKER) {
                     Uri uri = data.getData();
                     // Keeps access to the picked document after this activity is gone.
                     getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     File destinationFile = FileUtils.getDestinationFile(SettingsActivity.this);
                     FileUtils.copyFile(SettingsActivity.this, uri, destinationFile);
                     restoreBackupByPath(destinationFile.getPath());
-                } else if (requestCode == 1006) {
+                } else if (requestCode == Global.REQUEST_CODE_DRIVE_SCOPE_PERMISSION) {
                     // Drive access was granted on the consent screen, so the upload runs again.
                     handleSignInResult();
                 }

@@ -559,9 +559,9 @@ public class SettingsSubmenusActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            // For request code 1005, granted permissions are only logged and denied ones are
-            // ignored. Any other request code prompts the user to open app settings.
-            if (requestCode == 1005) {
+            // For REQUEST_CODE_RUN_TIME_PERMISSION, granted permissions are only logged and denied
+            // ones are ignored. Any other request code prompts the user to open app settings.
+            if (requestCode == Global.REQUEST_CODE_RUN_TIME_PERMISSION) {
                 try {
                     // The platform delivers permissions and grantResults as arrays of equal
                     // length, so the shared index is valid.
