@@ -305,7 +305,7 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                 // that screen returns RESULT_OK.
                 if (SessionManager.getInstance(AddNoteActivity.this).getCurrentPassword() == null) {
                     final Intent intent = new Intent(AddNoteActivity.this, LockUnlockActivity.class);
-                    intent.putExtra("ActionForLock", Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
+                    intent.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
                     lockUnlockPasswordLauncher.launch(intent);
                 } else {
                     lockIconButtonClicked();
@@ -519,7 +519,7 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
             Global.hideKeyboard(this);
             // Reloads the note from the launching intent, so the note deleted is the one this
             // screen was opened with.
-            note = (Notes) getIntent().getSerializableExtra("Note");
+            note = (Notes) getIntent().getSerializableExtra(Global.KEY_NOTE);
             Global.showConfirmationDialog(AddNoteActivity.this, "", getString(R.string.msg_confirm_delete), getString(android.R.string.yes), getString(android.R.string.no),
                     true, true, true, binding.getRoot(), new OnConfirmClickListener() {
                         @Override
@@ -568,8 +568,8 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                 note = newNote;
 
                 final Intent intent = new Intent(AddNoteActivity.this, AddNoteActivity.class);
-                intent.putExtra("Note", newNote);
-                intent.putExtra("isActionForEdit", true);
+                intent.putExtra(Global.KEY_NOTE, newNote);
+                intent.putExtra(Global.KEY_IS_ACTION_FOR_EDIT, true);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
 
@@ -755,9 +755,9 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
     private void getIntentValues() {
         try {
             // Defaults to false when the extra is missing.
-            Global.CanShowAppLock = getIntent().getBooleanExtra("CanShowAppLock", false);
-            isActionForEdit = getIntent().getBooleanExtra("isActionForEdit", false);
-            note = (Notes) getIntent().getSerializableExtra("Note");
+            Global.CanShowAppLock = getIntent().getBooleanExtra(Global.KEY_CAN_SHOW_APP_LOCK, false);
+            isActionForEdit = getIntent().getBooleanExtra(Global.KEY_IS_ACTION_FOR_EDIT, false);
+            note = (Notes) getIntent().getSerializableExtra(Global.KEY_NOTE);
 
             if (note != null) {
                 String fontFamily = note.getFontFamily();

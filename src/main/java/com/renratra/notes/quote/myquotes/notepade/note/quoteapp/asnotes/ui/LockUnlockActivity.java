@@ -269,7 +269,7 @@ public class LockUnlockActivity extends BaseActivity {
     }
 
     private void getIntentValues() {
-        action = getIntent().getStringExtra("ActionForLock");
+        action = getIntent().getStringExtra(Global.KEY_ACTION_FOR_LOCK);
     }
 
     private final PinLockListener mPinLockListener = new PinLockListener() {

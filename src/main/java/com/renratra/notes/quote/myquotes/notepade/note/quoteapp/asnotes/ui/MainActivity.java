@@ -507,7 +507,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                                     Global.resetPasswordPermissionDialog(MainActivity.this,getString(R.string.title_reset_password),getString(R.string.please_reset_password),signInLauncher);
                                 }else{
                                     Intent intent = new Intent(MainActivity.this, LockUnlockActivity.class);
-                                    intent.putExtra("ActionForLock", Global.LockScreenAction.UNLOCK.name());
+                                    intent.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.UNLOCK.name());
                                     lockScreenForAddNoteLauncher.launch(intent);
                                 }
 
@@ -704,9 +704,9 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         try
         {
             Intent intent = new Intent(this, AddNoteActivity.class);
-            intent.putExtra("isActionForEdit", isActionForEdit);
-            intent.putExtra("CanShowAppLock", false);
-            intent.putExtra("Note", notes);
+            intent.putExtra(Global.KEY_IS_ACTION_FOR_EDIT, isActionForEdit);
+            intent.putExtra(Global.KEY_CAN_SHOW_APP_LOCK, false);
+            intent.putExtra(Global.KEY_NOTE, notes);
             activityLauncher.launch(intent);
             makeSelectionModeEnabled(false);
         }catch (Exception e)

@@ -42,7 +42,7 @@ public class OTPVerificationActivity extends BaseActivity {
     }
 
     private void getIntentValues(Intent intent) {
-        email = intent.getStringExtra("Email");
+        email = intent.getStringExtra(Global.KEY_EMAIL);
     }
 
     private void enableButtons(boolean enable) {
@@ -139,7 +139,7 @@ public class OTPVerificationActivity extends BaseActivity {
                         Global.dismissDialog();
 
                         Intent intent = new Intent(OTPVerificationActivity.this, LockUnlockActivity.class);
-                        intent.putExtra("ActionForLock", Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
+                        intent.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
                         // NEW_TASK with CLEAR_TASK removes every activity in the task, including
                         // this screen and the earlier lock screen. The relaunched lock screen
                         // becomes the only activity, and back cannot return here.

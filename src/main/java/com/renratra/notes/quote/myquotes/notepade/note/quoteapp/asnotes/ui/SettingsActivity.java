@@ -149,7 +149,7 @@ public class SettingsActivity extends BaseActivity {
         try {
             // Defaults to false, so the first onResume after creation checks the lock only when
             // the caller asks for it.
-            Global.CanShowAppLock = getIntent().getBooleanExtra("CanShowAppLock", false);
+            Global.CanShowAppLock = getIntent().getBooleanExtra(Global.KEY_CAN_SHOW_APP_LOCK, false);
         } catch (Exception e) {
             Global.sendExceptionToFirebase(TAG + ".getIntentValues()", e);
         }
@@ -180,7 +180,7 @@ public class SettingsActivity extends BaseActivity {
             Intent i = new Intent(SettingsActivity.this, SettingsSubmenusActivity.class);
             Bundle b = new Bundle();
             // The submenu screen reads the enum name from this same key.
-            b.putString("SettingsSubmenu", submenu);
+            b.putString(Global.KEY_SETTINGS_SUBMENU, submenu);
             i.putExtras(b);
             screenLauncher.launch(i);
 

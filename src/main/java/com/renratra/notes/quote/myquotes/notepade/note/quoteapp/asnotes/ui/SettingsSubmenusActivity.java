@@ -131,8 +131,8 @@ public class SettingsSubmenusActivity extends BaseActivity {
      */
     private void getIntentValues() {
         try {
-            Global.CanShowAppLock = getIntent().getBooleanExtra("CanShowAppLock", false);
-            settingsSubmenu = getIntent().getStringExtra("SettingsSubmenu");
+            Global.CanShowAppLock = getIntent().getBooleanExtra(Global.KEY_CAN_SHOW_APP_LOCK, false);
+            settingsSubmenu = getIntent().getStringExtra(Global.KEY_SETTINGS_SUBMENU);
         } catch (Exception e) {
             Global.sendExceptionToFirebase(TAG + ".getIntentValues()", e);
         }
@@ -224,9 +224,9 @@ public class SettingsSubmenusActivity extends BaseActivity {
                             // A null stored password means none exists yet, so the lock screen is
                             // opened in create mode instead of reset mode.
                             if (password == null) {
-                                intent.putExtra("ActionForLock", Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
+                                intent.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
                             } else {
-                                intent.putExtra("ActionForLock", Global.LockScreenAction.RESET_PASSWORD.name());
+                                intent.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.RESET_PASSWORD.name());
                             }
                             startActivity(intent);
                         } else {
@@ -244,7 +244,7 @@ public class SettingsSubmenusActivity extends BaseActivity {
                         String password = SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentPassword();
                         if (password == null) {
                             Intent intent = new Intent(SettingsSubmenusActivity.this, LockUnlockActivity.class);
-                            intent.putExtra("ActionForLock", Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
+                            intent.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
                             lockScreenLauncher.launch(intent);
                         } else {
                             SessionManager.getInstance(SettingsSubmenusActivity.this).setAppLockEnabled(binding.switchEnableAppLock.isChecked());
@@ -474,9 +474,9 @@ public class SettingsSubmenusActivity extends BaseActivity {
             Intent i = new Intent(SettingsSubmenusActivity.this, LockUnlockActivity.class);
             String currentPassword = SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentPassword();
             if (currentPassword == null) {
-                i.putExtra("ActionForLock", Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
+                i.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
             } else {
-                i.putExtra("ActionForLock", Global.LockScreenAction.RESET_PASSWORD.name());
+                i.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.RESET_PASSWORD.name());
             }
             startActivity(i);
 
@@ -528,9 +528,9 @@ public class SettingsSubmenusActivity extends BaseActivity {
                         Intent i = new Intent(SettingsSubmenusActivity.this, LockUnlockActivity.class);
                         String currentPassword = SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentPassword();
                         if (currentPassword == null) {
-                            i.putExtra("ActionForLock", Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
+                            i.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.CREATE_NEW_PASSWORD.name());
                         } else {
-                            i.putExtra("ActionForLock", Global.LockScreenAction.RESET_PASSWORD.name());
+                            i.putExtra(Global.KEY_ACTION_FOR_LOCK, Global.LockScreenAction.RESET_PASSWORD.name());
                         }
                         startActivity(i);
 

@@ -72,7 +72,7 @@ public class GoogleSignInHelper {
                 String personEmail = acct.getEmail();
 
                 Intent intent = new Intent(context, OTPVerificationActivity.class);
-                intent.putExtra("Email", personEmail);
+                intent.putExtra(Global.KEY_EMAIL, personEmail);
                 context.startActivity(intent);
             }
         } catch (Exception e) {
