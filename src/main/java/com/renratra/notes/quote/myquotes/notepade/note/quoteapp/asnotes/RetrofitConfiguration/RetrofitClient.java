@@ -78,9 +78,9 @@ public class RetrofitClient {
 
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-            builder.connectTimeout(60000, TimeUnit.MILLISECONDS);
-            builder.readTimeout(60000, TimeUnit.MILLISECONDS);
-            builder.writeTimeout(60000, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(Global.DURATION_CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);
+            builder.readTimeout(Global.DURATION_READ_TIMEOUT, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(Global.DURATION_WRITE_TIMEOUT, TimeUnit.MILLISECONDS);
 
             builder.connectionSpecs(Collections.singletonList(spec));
             // The first trust manager from the default factory is used and is cast to

@@ -116,14 +116,14 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
             holder.cardViewRoot.setBackgroundColor(model.getSelectColour());
 
             // The shadow colours are overridden only when the theme is not "Dark".
-            if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), "Dark")) {
+            if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), Global.THEME_DARK)) {
                 holder.cardViewRoot.setShadowColorDark(getShadowColor(model.getSelectColour()));
                 holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, R.color.white));
             }
 
             // List item type 1 allows 5 description lines, any other type allows 3. The title is
             // always one line.
-            if (SessionManager.getInstance(context).getListItemType() == 1) {
+            if (SessionManager.getInstance(context).getListItemType() == Global.LIST_ITEM_TYPE_GRID) {
                 holder.tvTitle.setMaxLines(1);
                 holder.tvDescription.setMaxLines(5);
             } else {

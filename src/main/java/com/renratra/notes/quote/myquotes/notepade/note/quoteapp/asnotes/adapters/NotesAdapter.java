@@ -121,12 +121,12 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.ViewHolder> 
 
             holder.cardViewRoot.setBackgroundColor(model.getSelectColour());
 
-            if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), "Dark")) {
+            if (!Objects.equals(SessionManager.getInstance(context).getCurrentTheme(), Global.THEME_DARK)) {
                 holder.cardViewRoot.setShadowColorDark(getShadowColor(model.getSelectColour()));
                 holder.cardViewRoot.setShadowColorLight(ActivityCompat.getColor(context, R.color.white));
             }
             // Type 1 allows 5 description lines, any other type allows 3.
-            if (SessionManager.getInstance(context).getListItemType() == 1) {
+            if (SessionManager.getInstance(context).getListItemType() == Global.LIST_ITEM_TYPE_GRID) {
                 holder.tvTitle.setMaxLines(1);
                 holder.tvDescription.setMaxLines(5);
             } else {

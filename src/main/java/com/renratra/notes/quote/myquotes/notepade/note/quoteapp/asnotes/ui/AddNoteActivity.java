@@ -337,12 +337,12 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                     binding.relativeFontStyle.setVisibility(View.GONE);
                     // While focused the title grows to four lines; on losing focus it drops back
                     // to a single line.
-                    binding.etTitle.setHeight(200);
-                    binding.etTitle.setMaxHeight(200);
+                    binding.etTitle.setHeight(Global.EDIT_BOX_TITLE_HEIGHT_EXPANDED);
+                    binding.etTitle.setMaxHeight(Global.EDIT_BOX_TITLE_HEIGHT_EXPANDED);
                     binding.etTitle.setMaxLines(4);
                     binding.etTitle.setSelection(binding.etTitle.getText().length());
                 } else {
-                    binding.etTitle.setHeight(150);
+                    binding.etTitle.setHeight(Global.EDIT_BOX_TITLE_HEIGHT_NORMAL);
                     binding.etTitle.setSingleLine();
                     Global.hideKeyboard(this);
                 }
@@ -870,7 +870,7 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                 oldFont = selectedFontName;
                 Objects.requireNonNull(aztec.getSourceEditor()).clearFocus();
                 Toast.makeText(this, "Changes saved!", Toast.LENGTH_SHORT).show();
-                binding.etTitle.setHeight(150);
+                binding.etTitle.setHeight(Global.EDIT_BOX_TITLE_HEIGHT_NORMAL);
                 binding.etTitle.clearFocus();
                 binding.aztec.clearFocus();
                 isAnythingChanged = false;

@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         try
         {
             int noteCount = SessionManager.getInstance(this).getNoteCount();
-            if (noteCount == 3) {
+            if (noteCount == Global.DISPLAY_REVIEW_DIALOG_AT) {
                 showRateApp();
             } else if (noteCount == 8) {
                 showRateApp();
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
                         break;
                 }
             } else {
-                if (SessionManager.getInstance(this).getCurrentTheme().equals("Dark")) {
+                if (SessionManager.getInstance(this).getCurrentTheme().equals(Global.THEME_DARK)) {
                     // night mode
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else {
@@ -411,10 +411,10 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             try
             {
                 // Toggles between list type 1 and 2. Any other stored value becomes 2.
-                if (SessionManager.getInstance(this).getListItemType() == 2) {
-                    SessionManager.getInstance(this).setListItemType(1);
+                if (SessionManager.getInstance(this).getListItemType() == Global.LIST_ITEM_TYPE_CARD) {
+                    SessionManager.getInstance(this).setListItemType(Global.LIST_ITEM_TYPE_GRID);
                 } else {
-                    SessionManager.getInstance(this).setListItemType(2);
+                    SessionManager.getInstance(this).setListItemType(Global.LIST_ITEM_TYPE_CARD);
                 }
                 changeListType();
             }catch (Exception exception){
@@ -796,7 +796,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     private void changeListType() {
         try
         {
-            if (SessionManager.getInstance(this).getListItemType() == 1) {
+            if (SessionManager.getInstance(this).getListItemType() == Global.LIST_ITEM_TYPE_GRID) {
                 binding.ivCardListView.setImageResource(R.drawable.ic_list_type_card_bottom_nav);
             } else {
                 binding.ivCardListView.setImageResource(R.drawable.ic_list_type_grid_bottom_nav);
@@ -813,7 +813,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             if(notesAdapter != null){
                 // Type 1 shows two columns and any other value shows one. Nothing happens until
                 // the adapter and layout manager exist.
-                if (SessionManager.getInstance(this).getListItemType() == 1) {
+                if (SessionManager.getInstance(this).getListItemType() == Global.LIST_ITEM_TYPE_GRID) {
                     layoutManager.setSpanCount(2);
                 } else {
                     layoutManager.setSpanCount(1);

@@ -165,7 +165,7 @@ public class SettingsSubmenusActivity extends BaseActivity {
                     binding.boxPrivacySecurity.setVisibility(View.GONE);
                     binding.tvTitleToolbar.setText(getString(R.string.title_header_theme));
                     // Any stored theme value other than "Light" is shown as the dark theme.
-                    if (SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentTheme().equals("Light")) {
+                    if (SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentTheme().equals(Global.THEME_LIGHT)) {
                         binding.tvCurrentTheme.setText(getString(R.string.light_theme));
                     } else {
                         binding.tvCurrentTheme.setText(getString(R.string.dark_theme));
@@ -263,7 +263,7 @@ public class SettingsSubmenusActivity extends BaseActivity {
                         int listViewType = SessionManager.getInstance(SettingsSubmenusActivity.this).getListItemType();
                         // Any stored value other than 1, including an unset value, becomes 1. A
                         // value of 1 becomes 2.
-                        int newViewType = listViewType == 1 ? 2 : 1; // Toggle between 'Card' and 'Grid'
+                        int newViewType = listViewType == Global.LIST_ITEM_TYPE_GRID ? Global.LIST_ITEM_TYPE_CARD : Global.LIST_ITEM_TYPE_GRID; // Toggle between 'Card' and 'Grid'
                         SessionManager.getInstance(SettingsSubmenusActivity.this).setListItemType(newViewType);
                         setListItemViewType(newViewType);
                     } catch (Exception e) {
@@ -407,7 +407,7 @@ public class SettingsSubmenusActivity extends BaseActivity {
             int cy = (anchorView.getTop() + anchorView.getBottom()) / 2;
 
             // Set the background color before starting the animation
-            if (SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentTheme().equals("Dark")) {
+            if (SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentTheme().equals(Global.THEME_DARK)) {
                 // The overlay takes the color of the theme being switched to: light when the
                 // current theme is "Dark", dark otherwise.
                 myView.setBackgroundColor(Color.parseColor("#EFEAEA"));
@@ -430,13 +430,13 @@ public class SettingsSubmenusActivity extends BaseActivity {
                 public void onAnimationEnd(Animator animator) {
                     try {
                         // Animation ended: switch to the other theme
-                        if (SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentTheme().equals("Light")) {
+                        if (SessionManager.getInstance(SettingsSubmenusActivity.this).getCurrentTheme().equals(Global.THEME_LIGHT)) {
                             binding.tvCurrentTheme.setText(R.string.dark_theme);
-                            SessionManager.getInstance(SettingsSubmenusActivity.this).setCurrentTheme("Dark");
+                            SessionManager.getInstance(SettingsSubmenusActivity.this).setCurrentTheme(Global.THEME_DARK);
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                         } else {
                             binding.tvCurrentTheme.setText(getString(R.string.light_theme));
-                            SessionManager.getInstance(SettingsSubmenusActivity.this).setCurrentTheme("Light");
+                            SessionManager.getInstance(SettingsSubmenusActivity.this).setCurrentTheme(Global.THEME_LIGHT);
                             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                         }
                     } catch (Exception e) {
@@ -495,7 +495,7 @@ public class SettingsSubmenusActivity extends BaseActivity {
      */
     private void setListItemViewType(int listItemViewType) {
         try {
-            if (listItemViewType == 1) {
+            if (listItemViewType == Global.LIST_ITEM_TYPE_GRID) {
                 binding.tvViewType.setText(R.string.title_grid);
                 binding.ivListViewType.setImageResource(R.drawable.ic_list_type_grid); // Drawable for 'Grid' icon
             } else {

@@ -37,8 +37,7 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         SessionManager._context = context;
-        int PRIVATE_MODE = 0;
-        this.pref = _context.getSharedPreferences(SessionManager.PREF_NAME, PRIVATE_MODE);
+        this.pref = _context.getSharedPreferences(SessionManager.PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
@@ -70,7 +69,7 @@ public class SessionManager {
     }
 
     public int getListItemType() {
-        return this.pref.getInt(KEY_LIST_ITEM_TYPE, 1);
+        return this.pref.getInt(KEY_LIST_ITEM_TYPE, Global.LIST_ITEM_TYPE_GRID);
     }
 
     public void setListItemType(int type) {
