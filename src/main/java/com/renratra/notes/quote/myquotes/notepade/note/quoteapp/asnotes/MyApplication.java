@@ -73,8 +73,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public void onActivityResumed(Activity mCurrentActivity) {
-        MyApplication.mCurrentActivity = mCurrentActivity;
+    public void onActivityResumed(Activity activity) {
+        MyApplication.mCurrentActivity = activity;
     }
 
     @Override

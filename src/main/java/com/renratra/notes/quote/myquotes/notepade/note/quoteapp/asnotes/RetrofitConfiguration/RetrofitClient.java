@@ -53,13 +53,13 @@ public class RetrofitClient {
         Gson gson = gsonBuilder.create();
         final Retrofit retrofit = new Retrofit.Builder().baseUrl(Global.serverURL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(getUnsafeOkHttpClient().build())
+                .client(getOkHttpClientBuilder().build())
                 .build();
 
         return retrofit;
     }
 
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder getOkHttpClientBuilder() {
 
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -87,7 +87,7 @@ public class RetrofitClient {
             // X509TrustManager.
             builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
         } catch (Exception e) {
-            Global.sendExceptionToFirebase(TAG + ".getUnsafeOkHttpClient()", e);
+            Global.sendExceptionToFirebase(TAG + ".getOkHttpClientBuilder()", e);
         }
         return builder;
     }

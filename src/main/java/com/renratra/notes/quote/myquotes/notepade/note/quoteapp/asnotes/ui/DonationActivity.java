@@ -120,18 +120,18 @@ public class DonationActivity extends AppCompatActivity {
                 // Reads the activity's list, the same one getItemCount uses, so count and bind
                 // stay in step.
                 final DonationAmountModel donation = donationAmountList.get(position);
-                holder.itemHistory.tvDonationAmount.setText(donation.getAmount());
+                holder.itemBinding.tvDonationAmount.setText(donation.getAmount());
                 // The selected cell swaps text and background colours. The else branch must reset
                 // both, because recycled views may still carry the selected colours.
                 if (selectedItem == position) {
-                    holder.itemHistory.tvDonationAmount.setTextColor(getResources().getColor(R.color.color_layout_background));
-                    holder.itemHistory.itemLinear.setBackgroundColor(getResources().getColor(R.color.color_text));
+                    holder.itemBinding.tvDonationAmount.setTextColor(getResources().getColor(R.color.color_layout_background));
+                    holder.itemBinding.itemLinear.setBackgroundColor(getResources().getColor(R.color.color_text));
                 } else {
-                    holder.itemHistory.tvDonationAmount.setTextColor(getResources().getColor(R.color.color_text));
-                    holder.itemHistory.itemLinear.setBackgroundColor(getResources().getColor(R.color.color_layout_background));
+                    holder.itemBinding.tvDonationAmount.setTextColor(getResources().getColor(R.color.color_text));
+                    holder.itemBinding.itemLinear.setBackgroundColor(getResources().getColor(R.color.color_layout_background));
                 }
             } catch (Exception e) {
-                Global.sendExceptionToFirebase(TAG + ".TransactionsListAdapter.onBindViewHolder", e);
+                Global.sendExceptionToFirebase(TAG + ".DonationAmountAdapter.onBindViewHolder", e);
             }
         }
 
@@ -141,11 +141,11 @@ public class DonationActivity extends AppCompatActivity {
         }
 
         private class MyViewHolder extends RecyclerView.ViewHolder {
-            private final ItemDonationAmountBinding itemHistory;
+            private final ItemDonationAmountBinding itemBinding;
 
             public MyViewHolder(ItemDonationAmountBinding itemView) {
                 super(itemView.getRoot());
-                itemHistory = itemView;
+                itemBinding = itemView;
             }
 
         }

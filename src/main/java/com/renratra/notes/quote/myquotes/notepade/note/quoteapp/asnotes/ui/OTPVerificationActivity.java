@@ -26,7 +26,7 @@ public class OTPVerificationActivity extends BaseActivity {
     private ActivityOtpVerificationBinding layout;
 
     private String email;
-    private int selected;
+    private int otpLength;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,10 +52,10 @@ public class OTPVerificationActivity extends BaseActivity {
     private void initViews() {
         layout.btnConfirmOtp.setOnClickListener(view -> {
             try {
-                selected = layout.etOtp.getText().length();
+                otpLength = layout.etOtp.getText().length();
                 // Only a 6-character entry proceeds. Shorter or longer input is ignored with no
                 // message.
-                if (selected == 6) {
+                if (otpLength == 6) {
 
                     if (isValidOTP(layout.etOtp.getText().toString())) {
                         if (NetworkConnectivity.isNetworkAvailable(this)) {

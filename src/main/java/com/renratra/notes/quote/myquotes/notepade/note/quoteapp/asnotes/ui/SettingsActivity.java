@@ -209,9 +209,9 @@ public class SettingsActivity extends BaseActivity {
     private void openBackupRestoreBottomSheet() {
         BottomSheetBackupRestoreFragment backupRestoreFragment = new BottomSheetBackupRestoreFragment(new BackupRestoreItemSelectedListener() {
             @Override
-            public void onBackupItemClicked(boolean forDrive) {
+            public void onBackupItemClicked(boolean isGoogleDrive) {
                 try {
-                    if (forDrive) {
+                    if (isGoogleDrive) {
                         isActionForBackup = true;
                         signInToGoogleAccount();
                         Global.isBackUpForLocal = false;
@@ -225,10 +225,10 @@ public class SettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void onRestoreItemClicked(boolean forDrive) {
+            public void onRestoreItemClicked(boolean isGoogleDrive) {
 
                 try {
-                    if (forDrive) {//1st check if network available or not
+                    if (isGoogleDrive) {//1st check if network available or not
                         // A Drive restore needs the network. Without it the tap does nothing and
                         // shows no message.
                         if (NetworkConnectivity.isNetworkAvailable(SettingsActivity.this)) {

@@ -223,16 +223,12 @@ public class Global {
         }
     }
 
-    /**
-     * The parameters shadow the field names, so the caller's request code and permission are what
-     * get used.
-     */
-    public static void hasStoragePermission(Activity act, int REQUEST_CODE_RUN_TIME_PERMISSION, String READ_EXTERNAL_STORAGE) {
+    public static void hasStoragePermission(Activity act, int requestCode, String permission) {
         try {
-            if (ContextCompat.checkSelfPermission(act, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(act, permission) != PackageManager.PERMISSION_GRANTED) {
                 // When Android says a rationale is due, the user has refused before, so the app
                 // settings screen opens instead of another prompt.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(act, READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(act, permission)) {
                     //Open the app settings so the user can grant it
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     Uri uri = Uri.fromParts("package", act.getPackageName(), null);
@@ -240,7 +236,7 @@ public class Global {
                     act.startActivity(intent);
                 } else {
                     // No explanation needed, we can request the permission.
-                    ActivityCompat.requestPermissions(act, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_CODE_RUN_TIME_PERMISSION);
+                    ActivityCompat.requestPermissions(act, new String[]{permission}, requestCode);
                 }
             }
         } catch (Exception ex) {

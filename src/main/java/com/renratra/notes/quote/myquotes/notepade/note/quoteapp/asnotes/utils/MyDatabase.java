@@ -43,24 +43,24 @@ public class MyDatabase {
     }
 
     /**
-     * Both branches keep only rows with isMain true. With isMain true, completed notes are
-     * included; with false, only rows whose isCompleted is false are returned. Returns null if the
-     * query throws.
+     * Both branches keep only rows with isMain true. With canShowCompletedTasks true, completed
+     * notes are included; with false, only rows whose isCompleted is false are returned. Returns
+     * null if the query throws.
      */
-    public static List<Notes> getAllActiveNotes(boolean isMain, Property<?> sortBy, boolean isDescending) {
+    public static List<Notes> getAllActiveNotes(boolean canShowCompletedTasks, Property<?> sortBy, boolean ascending) {
         List<Notes> notes = null;
         try {
-            notes = isMain ?
+            notes = canShowCompletedTasks ?
                     SQLite.select().
                             from(Notes.class)
                             .where(Notes_Table.isMain.is(true))
-                            .orderBy(sortBy, isDescending)
+                            .orderBy(sortBy, ascending)
                             .queryList() :
                     SQLite.select().
                             from(Notes.class)
                             .where(Notes_Table.isCompleted.eq(false), Notes_Table.isMain.is(true))
 
-                            .orderBy(sortBy, isDescending)
+                            .orderBy(sortBy, ascending)
                             .queryList();
         } catch (Exception e) {
             sendExceptionToFirebase(TAG + ".getAllActiveNotes()", e);

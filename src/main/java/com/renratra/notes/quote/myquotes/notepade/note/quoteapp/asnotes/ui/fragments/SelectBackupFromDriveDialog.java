@@ -232,13 +232,13 @@ public class SelectBackupFromDriveDialog extends DialogFragment {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-            holder.itemOrder.tvTitle.setText(fileList.get(position).getName());
+            holder.itemBinding.tvTitle.setText(fileList.get(position).getName());
 
             // Only position 0 gets the extra top spacing.
             if (position == 0) {
-                addSpaceForView(holder.itemOrder.rootLayout);
+                addSpaceForView(holder.itemBinding.rootLayout);
             } else {
-                ((ViewGroup.MarginLayoutParams) holder.itemOrder.rootLayout.getLayoutParams()).topMargin = 0;
+                ((ViewGroup.MarginLayoutParams) holder.itemBinding.rootLayout.getLayoutParams()).topMargin = 0;
             }
         }
 
@@ -260,11 +260,11 @@ public class SelectBackupFromDriveDialog extends DialogFragment {
          * is tapped.
          */
         class MyViewHolder extends RecyclerView.ViewHolder {
-            private final ItemSelectBackupFilesBinding itemOrder;
-            public MyViewHolder(ItemSelectBackupFilesBinding itemOrder) {
-                super(itemOrder.getRoot());
-                this.itemOrder = itemOrder;
-                itemOrder.btnRestore.setOnClickListener(view -> {
+            private final ItemSelectBackupFilesBinding itemBinding;
+            public MyViewHolder(ItemSelectBackupFilesBinding itemBinding) {
+                super(itemBinding.getRoot());
+                this.itemBinding = itemBinding;
+                itemBinding.btnRestore.setOnClickListener(view -> {
                 });
             }
         }
