@@ -174,22 +174,22 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
     private void setupFontsSpinner() {
         binding.spinnerFonts.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     selectedFontName = "sans-serif";
-                    if (i == 0) {
+                    if (position == 0) {
                         binding.aztec.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
                         selectedFontName = getString(R.string.font_sans_serif);
-                    } else if (i == 1) {
+                    } else if (position == 1) {
                         binding.aztec.setTypeface(Typeface.create("cursive", Typeface.NORMAL));
                         selectedFontName = getString(R.string.font_cursive);
-                    } else if (i == 2) {
+                    } else if (position == 2) {
                         binding.aztec.setTypeface(Typeface.create("monospace", Typeface.NORMAL));
                         selectedFontName = getString(R.string.font_monospace);
-                    } else if (i == 3) {
+                    } else if (position == 3) {
                         binding.aztec.setTypeface(Typeface.create("casual", Typeface.NORMAL));
                         selectedFontName = getString(R.string.fonr_casual);
-                    } else if (i == 4) {
+                    } else if (position == 4) {
                         binding.aztec.setTypeface(Typeface.create("serif", Typeface.NORMAL));
                         selectedFontName = getString(R.string.font_serif);
                     }
@@ -330,9 +330,9 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
 
         binding.ibBack.setOnClickListener(view -> saveChangesAndClearTheViewFocus());
 
-        binding.etTitle.setOnFocusChangeListener((view, b) -> {
+        binding.etTitle.setOnFocusChangeListener((view, hasFocus) -> {
             try {
-                if (b) {
+                if (hasFocus) {
                     binding.formattingToolbar.setVisibility(View.GONE);
                     binding.relativeFontStyle.setVisibility(View.GONE);
                     // While focused the title grows to four lines; on losing focus it drops back
@@ -350,9 +350,9 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                 Global.sendExceptionToFirebase("AddNoteActivity.etTitle.setOnFocusChangeListener", e);
             }
         });
-        binding.aztec.setOnFocusChangeListener((view, b) -> {
+        binding.aztec.setOnFocusChangeListener((view, hasFocus) -> {
 
-            if (b) {
+            if (hasFocus) {
                 try {
                     binding.formattingToolbar.setVisibility(View.VISIBLE);
                     binding.relativeFontStyle.setVisibility(View.VISIBLE);
@@ -639,12 +639,12 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                 // so loading the note does not mark it as changed.
                 binding.etTitle.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                     }
 
                     @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
                         isAnythingChanged = true;
                     }
 
@@ -655,7 +655,7 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
                 });
                 binding.aztec.addTextChangedListener(new TextWatcher() {
                     @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                     }
 
@@ -884,7 +884,7 @@ public class AddNoteActivity extends BaseActivity implements AztecText.OnImeBack
      * Any formatting action counts as a change, even if it leaves the text the same.
      */
     @Override
-    public void onToolbarFormatButtonClicked(ITextFormat iTextFormat, boolean b) {
+    public void onToolbarFormatButtonClicked(ITextFormat format, boolean isKeyboardShortcut) {
         isAnythingChanged = true;
     }
 

@@ -321,8 +321,8 @@ public class LockUnlockActivity extends BaseActivity {
                         // result.
                         setResult(Activity.RESULT_OK);
                         finish();
-                        Intent intent1 = new Intent(LockUnlockActivity.this, MainActivity.class);
-                        startActivity(intent1);
+                        Intent intent = new Intent(LockUnlockActivity.this, MainActivity.class);
+                        startActivity(intent);
                     } else {
                         binding.tvTitle.setText(getString(R.string.confirm_password));
                         YoYo.with(Techniques.Shake)

@@ -621,8 +621,8 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
         try {
             StringBuilder stringBuilder = new StringBuilder();
             int count = 0;
-            for (Notes notes1 : notesList) {
-                if (notes1.isItemSelected()) {
+            for (Notes notes : notesList) {
+                if (notes.isItemSelected()) {
                     count++;
                 }
             }
@@ -733,10 +733,10 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
      * the add button; false reverses this and hides the keyboard. Callers must set
      * isEnableForSelection themselves.
      */
-    private void makeSelectionModeEnabled(boolean b) {
+    private void makeSelectionModeEnabled(boolean enable) {
         try
         {
-            if (b) {
+            if (enable) {
                 binding.myToolbar.setVisibility(View.GONE);
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.root_toolbar);
                 binding.selectionToolbar.setAnimation(animation);
@@ -988,15 +988,15 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
             }
             // Picking an option closes the popup, saves the new sort field and reloads the list in
             // that order.
-            radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> {
+            radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                 popupWindow.dismiss();
-                if (i == R.id.rb_filter_by_title) {
+                if (checkedId == R.id.rb_filter_by_title) {
                     binding.tvFilterBy.setText(getString(R.string.title));
                     SessionManager.getInstance(this).setFilterBy(Global.FilterBy.TITLE.name());
-                } else if (i == R.id.rb_filter_by_date_created) {
+                } else if (checkedId == R.id.rb_filter_by_date_created) {
                     binding.tvFilterBy.setText(getString(R.string.date_created));
                     SessionManager.getInstance(this).setFilterBy(Global.FilterBy.DATE_CREATED.name());
-                } else if (i == R.id.rb_filter_by_date_modified) {
+                } else if (checkedId == R.id.rb_filter_by_date_modified) {
                     binding.tvFilterBy.setText(getString(R.string.date_modified));
                     SessionManager.getInstance(this).setFilterBy(Global.FilterBy.DATE_MODIFIED.name());
                 }
@@ -1104,22 +1104,22 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     private void copySelectedNotes() {
         try {
             for (int i = 0; i < notesList.size(); i++) {
-                Notes notes1 = new Notes();
+                Notes copy = new Notes();
                 if (notesList.get(i).isItemSelected()) {
                     //copy this note
                     Notes notes = notesList.get(i);
-                    notes1.setTitle(notes.getTitle());
-                    notes1.setNote(notes.getNote());
-                    notes1.setSelectColour(notes.getSelectColour());
-                    notes1.setCreatedDate(Calendar.getInstance().getTime());
-                    notes1.setModifiedDate(Calendar.getInstance().getTime());
-                    notes1.setFontFamily(notes.getFontFamily());
+                    copy.setTitle(notes.getTitle());
+                    copy.setNote(notes.getNote());
+                    copy.setSelectColour(notes.getSelectColour());
+                    copy.setCreatedDate(Calendar.getInstance().getTime());
+                    copy.setModifiedDate(Calendar.getInstance().getTime());
+                    copy.setFontFamily(notes.getFontFamily());
                     Notes checkedNote = MyDatabase.getNoteByTitle(notes.getTitle());
                     if (checkedNote != null) {
-                        notes1.setTitle(Global.getCopiedTitleName(notes));
-                        notes1.setIsCompleted(false);
+                        copy.setTitle(Global.getCopiedTitleName(notes));
+                        copy.setIsCompleted(false);
                     }
-                    MyDatabase.saveNote(notes1);
+                    MyDatabase.saveNote(copy);
                 }
             }
             isEnableForSelection = false;
@@ -1183,12 +1183,12 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         try
         {
             // Checking selects every unlocked note. Unchecking leaves selection mode completely
             // instead of just clearing the marks.
-            if (b) {
+            if (isChecked) {
                 for (int i = 0; i < notesList.size(); i++) {
                     if (!notesList.get(i).getIsLocked()) {
                         notesList.get(i).setItemSelected(true);
