@@ -51,12 +51,10 @@ public class RetrofitClient {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.serializeNulls();
         Gson gson = gsonBuilder.create();
-        final Retrofit retrofit = new Retrofit.Builder().baseUrl(Global.serverURL)
+        return new Retrofit.Builder().baseUrl(Global.serverURL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getOkHttpClientBuilder().build())
                 .build();
-
-        return retrofit;
     }
 
     public static OkHttpClient.Builder getOkHttpClientBuilder() {

@@ -239,8 +239,7 @@ public class SettingsActivity extends BaseActivity {
 
                     } else {
 
-                        Intent intent;
-                        intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         // Any MIME type is accepted. The file's content is judged by
                         // restoreJsonFile, whose result picks the dialog.

@@ -451,8 +451,7 @@ public class Global {
         try {
             dismissDialog();
             AlertDialog.Builder builder = new AlertDialog.Builder(ct);
-            View layout_dialog = null;
-            layout_dialog = LayoutInflater.from(ct).inflate(R.layout.layout_loading_dialog, null, false);
+            View layout_dialog = LayoutInflater.from(ct).inflate(R.layout.layout_loading_dialog, null, false);
             builder.setView(layout_dialog);
             alertDialog = builder.create();
             alertDialog.getWindow()
@@ -465,7 +464,7 @@ public class Global {
             {
                 // The message is set after show(). layout_dialog is the inflated view, so the
                 // lookup still finds it.
-                TextView progressMessage = (TextView) layout_dialog.findViewById(R.id.progress_message);
+                TextView progressMessage = layout_dialog.findViewById(R.id.progress_message);
                 if (progressMessage != null) {
                     progressMessage.setTextColor(ContextCompat.getColor(ct, R.color.white));
                     progressMessage.setText(String.format("%s", message));
@@ -477,10 +476,8 @@ public class Global {
     }
 
     public static String getDeviceId(Context ct) {
-        String androidId = "";
         // On Android 8 and later, ANDROID_ID differs per app signing key and per user.
-        androidId = Settings.Secure.getString(ct.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return androidId;
+        return Settings.Secure.getString(ct.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
