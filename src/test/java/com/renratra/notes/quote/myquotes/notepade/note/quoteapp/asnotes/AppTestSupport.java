@@ -74,7 +74,7 @@ public abstract class AppTestSupport {
 
     /** Starts an activity through its whole start-up, with the intro already seen. */
     protected static <T extends Activity> ActivityController<T> start(Class<T> activity, Intent intent) {
-        session().isFirstTimeOpen(false);
+        session().setIsFirstTime(false);
         return Robolectric.buildActivity(activity, intent).setup();
     }
 

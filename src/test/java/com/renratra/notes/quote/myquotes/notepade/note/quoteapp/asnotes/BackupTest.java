@@ -200,7 +200,7 @@ public class BackupTest extends AppTestSupport {
         await(helper.uploadFile(file(a, "photo.txt", "x"), "text/plain", null));
 
         assertEquals(backup.getName(), up.getName());
-        assertEquals(backup.getName(), helper.listDriveImageFiles().stream()
+        assertEquals(backup.getName(), helper.listDriveBackupFiles().stream()
                 .map(com.google.api.services.drive.model.File::getName).collect(Collectors.joining(",")));
         File down = new File(a.getCacheDir(), "down.txt");
         await(helper.downloadFile(down, up.getId()));
@@ -285,6 +285,6 @@ public class BackupTest extends AppTestSupport {
         shadowOf(a).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals(a.getString(R.string.backup_success_msg), message());
-        assertEquals(1, helper.listDriveImageFiles().size());
+        assertEquals(1, helper.listDriveBackupFiles().size());
     }
 }

@@ -90,7 +90,7 @@ public class DriveManager {
     }
 
     public void loadDriveFiles(OnGetDriveFilesListener onGetDriveFilesListener) {
-        new MyAsyncTask(mDriveServiceHelper, onGetDriveFilesListener).execute();
+        new LoadDriveFilesTask(mDriveServiceHelper, onGetDriveFilesListener).execute();
     }
 
     public void downloadFile(String fileId, final OnDriveTransactionListener onDriveTransactionListener) {
@@ -116,12 +116,12 @@ public class DriveManager {
      * Static, so the task holds no reference to DriveManager. The Drive listing runs off the main
      * thread, and the conversion runs on it.
      */
-    public static class MyAsyncTask extends AsyncTask<Void, Void, List<com.google.api.services.drive.model.File>> {
+    public static class LoadDriveFilesTask extends AsyncTask<Void, Void, List<com.google.api.services.drive.model.File>> {
 
         DriveServiceHelper driveServiceHelper;
         OnGetDriveFilesListener listener;
 
-        public MyAsyncTask(DriveServiceHelper mDriveServiceHelper, OnGetDriveFilesListener onGetDriveFilesListener) {
+        public LoadDriveFilesTask(DriveServiceHelper mDriveServiceHelper, OnGetDriveFilesListener onGetDriveFilesListener) {
             this.driveServiceHelper = mDriveServiceHelper;
             this.listener = onGetDriveFilesListener;
         }
@@ -131,7 +131,7 @@ public class DriveManager {
             List<com.google.api.services.drive.model.File> files = null;
             try {
                 // A null helper leaves files null, which onPostExecute turns into an empty list.
-                if (driveServiceHelper != null) files = driveServiceHelper.listDriveImageFiles();
+                if (driveServiceHelper != null) files = driveServiceHelper.listDriveBackupFiles();
             } catch (UserRecoverableAuthIOException e) {
                 // This runs on the background thread. The task still returns null afterwards, so
                 // onFilesReceived follows with an empty list.

@@ -35,7 +35,7 @@ public class DriveServiceHelper {
     }
 
     /**
-     * A null name keeps the local file's name, so the backup is listed by listDriveImageFiles.
+     * A null name keeps the local file's name, so the backup is listed by listDriveBackupFiles.
      */
     public Task<GoogleDriveFileHolder> uploadFile(java.io.File localFile, String mimeType, String name) {
         return Tasks.call(executor, () -> {
@@ -68,7 +68,7 @@ public class DriveServiceHelper {
      * Blocking: call it off the main thread. Throws UserRecoverableAuthIOException when the
      * account has not yet granted Drive access.
      */
-    public List<File> listDriveImageFiles() throws IOException {
+    public List<File> listDriveBackupFiles() throws IOException {
         List<File> files = new ArrayList<>();
         String pageToken = null;
         do {

@@ -145,7 +145,7 @@ public class IntroActivity extends AppCompatActivity {
         try {
             // Records the intro as seen before MainActivity starts. finish() keeps the intro off
             // the back stack.
-            SessionManager.getInstance(IntroActivity.this).isFirstTimeOpen(false);
+            SessionManager.getInstance(IntroActivity.this).setIsFirstTime(false);
             Intent i = new Intent(IntroActivity.this, MainActivity.class);
             i.putExtra("firstTimeOpen", true);
             startActivity(i);

@@ -70,8 +70,8 @@ public class NetworkConnectivity {
                 alertDialog.create().show();
 
             }
-        } catch (Exception E) {
-            sendExceptionToFirebase(TAG + ".isNetworkAvailable()", E);
+        } catch (Exception e) {
+            sendExceptionToFirebase(TAG + ".isNetworkAvailable()", e);
         }
 
         return connected;

@@ -41,12 +41,12 @@ public class SessionManager {
         editor = pref.edit();
     }
 
-    public void isFirstTimeOpen(boolean isFirstTime) {
+    public void setIsFirstTime(boolean isFirstTime) {
         try {
             this.editor.putBoolean(KEY_IS_FIRST_TIME, isFirstTime);
             this.editor.commit();
         } catch (Exception ex) {
-            Global.sendExceptionToFirebase("SessionManager.isFirstTimeOpen", ex);
+            Global.sendExceptionToFirebase("SessionManager.setIsFirstTime()", ex);
         }
     }
 
