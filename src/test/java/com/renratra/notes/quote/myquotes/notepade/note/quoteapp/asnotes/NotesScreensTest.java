@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NotesScreensTest extends AppTestSupport {
 
-    /** Issue 3: first start shows the intro; Next, Next, Start opens the list; a new start goes straight to the list. */
+    /** First start shows the intro; Next, Next, Start opens the list; a new start goes straight to the list. */
     @Test
     public void firstStartShowsIntroThenList() {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -69,7 +69,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
-    /** Issue 3: + opens the editor, back saves title and body, the list shows them with the date; a note without a title shows its text as the title only; an empty note is not saved. */
+    /** + opens the editor, back saves title and body, the list shows them with the date; a note without a title shows its text as the title only; an empty note is not saved. */
     @Test
     public void addNoteWithPlusAndBack() {
         MainActivity main = start(MainActivity.class, null).get();
@@ -89,7 +89,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals(2, MyDatabase.getAllNotes().size());
     }
 
-    /** Issue 3: an opened note left unchanged saves nothing; a changed title is saved on back and listed, and the created date kept. Issue 17: a font changed from sans-serif to serif alone is saved on back. */
+    /** An opened note left unchanged saves nothing; a changed title is saved on back and listed, and the created date kept. A font changed from sans-serif to serif alone is saved on back. */
     @Test
     public void editTitleSavesOnBack() {
         Notes note = saveNote("Shopping", "<p>milk</p>");
@@ -119,7 +119,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals("serif", MyDatabase.getNoteByTitle("Shopping list").getFontFamily());
     }
 
-    /** Issue 3: the editor's menu shares the title and plain text, copies to "<title> - Copy", and deletes after asking. Issue 17: an untitled bold note copies to "<text> - Copy". */
+    /** The editor's menu shares the title and plain text, copies to "<title> - Copy", and deletes after asking. An untitled bold note copies to "<text> - Copy". */
     @Test
     public void editorMenuShareCopyDelete() {
         saveNote("Shopping", "<p><b>milk</b></p>");
@@ -156,7 +156,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertTrue(title, title.startsWith("milk milk") && title.endsWith(" - Copy"));
     }
 
-    /** Issue 5: a word made bold with the toolbar's B is saved as <b> and shown bold when the note is reopened. */
+    /** A word made bold with the toolbar's B is saved as <b> and shown bold when the note is reopened. */
     @Test
     public void boldWordIsSavedAndShownBold() {
         MainActivity main = start(MainActivity.class, null).get();
@@ -175,7 +175,7 @@ public class NotesScreensTest extends AppTestSupport {
         assertEquals("important", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
     }
 
-    /** Issue 5: a colour picked in the editor is the note's colour, and its card in the list shows it. Issue 17: its shadow is the colour lightened by 200 a channel, at most 255. */
+    /** A colour picked in the editor is the note's colour, and its card in the list shows it. Its shadow is the colour lightened by 200 a channel, at most 255. */
     @Test
     public void pickedColourColoursTheCard() {
         MainActivity main = start(MainActivity.class, null).get();

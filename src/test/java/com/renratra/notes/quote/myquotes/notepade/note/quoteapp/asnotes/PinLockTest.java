@@ -114,7 +114,7 @@ public class PinLockTest extends AppTestSupport {
         return Robolectric.buildActivity(LockUnlockActivity.class, intent).setup().get();
     }
 
-    /** Issue 5, the PIN keypad: the forgot link shows under it; in unlock mode the right PIN finishes with RESULT_OK, a wrong one shows the wrong-password title. */
+    /** The PIN keypad: the forgot link shows under it; in unlock mode the right PIN finishes with RESULT_OK, a wrong one shows the wrong-password title. */
     @Test
     public void keypadUnlocksOnlyWithTheRightPin() {
         session().setPassword("2580");
@@ -136,7 +136,7 @@ public class PinLockTest extends AppTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
     }
 
-    /** Issue 7, create a PIN: the editor's lock button opens create mode; a mismatch is refused, the same PIN twice saves it and locks the note. */
+    /** Create a PIN: the editor's lock button opens create mode; a mismatch is refused, the same PIN twice saves it and locks the note. */
     @Test
     public void lockButtonCreatesPinAndLocksNote() {
         AddNoteActivity editor = start(AddNoteActivity.class, intent(AddNoteActivity.class)
@@ -160,7 +160,7 @@ public class PinLockTest extends AppTestSupport {
         assertTrue(saved.getIsLocked());
     }
 
-    /** Issue 7, app lock: enabled in Privacy settings, MainActivity shows the lock screen on return; a wrong PIN is refused, the right one opens the notes. */
+    /** App lock: enabled in Privacy settings, MainActivity shows the lock screen on return; a wrong PIN is refused, the right one opens the notes. */
     @Test
     public void appLockAsksForPinOnReturn() {
         session().setPassword("1234");
@@ -187,7 +187,7 @@ public class PinLockTest extends AppTestSupport {
         assertTrue(texts(main.get().findViewById(R.id.recyclerView)).contains("Groceries"));
     }
 
-    /** Issue 7, change the PIN: set-password for a registered user opens reset mode; a wrong old PIN is refused, then the old PIN and the new one twice replace it. */
+    /** Change the PIN: set-password for a registered user opens reset mode; a wrong old PIN is refused, then the old PIN and the new one twice replace it. */
     @Test
     public void setPasswordChangesPin() {
         session().saveRegistrationDetails("ann@example.com", "g-1", 7);
@@ -208,7 +208,7 @@ public class PinLockTest extends AppTestSupport {
         assertEquals("7777", session().getCurrentPassword());
     }
 
-    /** Issue 7, a locked note in the list hides its text and opens only after the PIN. */
+    /** A locked note in the list hides its text and opens only after the PIN. */
     @Test
     public void lockedNoteOpensOnlyAfterPin() {
         session().setPassword("1234");
@@ -237,7 +237,7 @@ public class PinLockTest extends AppTestSupport {
         assertTrue(texts(editor.findViewById(R.id.aztec)).contains("secret text"));
     }
 
-    /** Issue 7, forgot PIN: Google sign-in, register and sendOtp reach the stand-in; the lock screen still takes the old PIN; a wrong code is refused, resend makes a new one, the right one opens create mode; the editor then restarts once for the language, not again and again. */
+    /** Forgot PIN: Google sign-in, register and sendOtp reach the stand-in; the lock screen still takes the old PIN; a wrong code is refused, resend makes a new one, the right one opens create mode; the editor then restarts once for the language, not again and again. */
     @Test
     public void forgotPinThroughOtpOpensCreateMode() throws Exception {
         StubHttps.trust();
@@ -276,7 +276,7 @@ public class PinLockTest extends AppTestSupport {
         assertFalse(next(editor, AddNoteActivity.class).isFinishing());
     }
 
-    /** Issue 16, forgot PIN when a step fails: a cancelled sign-in, an OTP request the notes API does not answer, a code confirmed offline or unanswered each close the loading dialog; requests time out after 60 s. */
+    /** Forgot PIN when a step fails: a cancelled sign-in, an OTP request the notes API does not answer, a code confirmed offline or unanswered each close the loading dialog; requests time out after 60 s. */
     @Test
     public void forgotPinFailuresCloseTheLoadingDialog() throws Exception {
         assertEquals(60_000, ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).readTimeoutMillis());

@@ -43,7 +43,7 @@ public class SettingsScreensTest extends AppTestSupport {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    /** Issue 3: General settings: the theme row switches Light/Dark and stores it; the list-type row switches Grid/Card. */
+    /** General settings: the theme row switches Light/Dark and stores it; the list-type row switches Grid/Card. */
     @Test
     public void generalSettingsThemeAndListType() {
         ActivityController<SettingsSubmenusActivity> general = general(settings().get());
@@ -65,7 +65,7 @@ public class SettingsScreensTest extends AppTestSupport {
         assertEquals(1, session().getListItemType());
     }
 
-    /** Issue 3: switching off the task-reminders switch hides completed notes from the list; opened without a submenu, the switch is stored too. */
+    /** Switching off the task-reminders switch hides completed notes from the list; opened without a submenu, the switch is stored too. */
     @Test
     public void completedNotesHiddenBySwitch() {
         Notes done = saveNote("Done", "<p>x</p>");
@@ -88,7 +88,7 @@ public class SettingsScreensTest extends AppTestSupport {
         assertTrue(session().canShowCompletedTasks());
     }
 
-    /** Issue 3: the theme-style dialog stores 3D and 2D as its radio buttons change. Issue 17: it comes back, still working, when its screen is recreated. */
+    /** The theme-style dialog stores 3D and 2D as its radio buttons change. It comes back, still working, when its screen is recreated. */
     @Test
     public void themeStyleDialogStoresChoice() {
         ActivityController<SettingsActivity> controller = start(SettingsActivity.class, null);
@@ -120,7 +120,7 @@ public class SettingsScreensTest extends AppTestSupport {
         assertEquals("3D", session().getThemeStyle());
     }
 
-    /** Issue 3: feedback, rate-us and share start a mail selector to support, the market page, and a text/plain chooser. */
+    /** Feedback, rate-us and share start a mail selector to support, the market page, and a text/plain chooser. */
     @Test
     public void feedbackRateShareIntents() {
         SettingsActivity settings = start(SettingsActivity.class, null).get();
@@ -145,7 +145,7 @@ public class SettingsScreensTest extends AppTestSupport {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Shopping \nmilk"));
     }
 
-    /** Issue 3 (done when): choosing "Deutsch" in the language sheet shows German texts on the settings screens. */
+    /** Choosing "Deutsch" in the language sheet shows German texts on the settings screens. */
     @Test
     public void germanFromLanguageSheet() {
         ActivityController<SettingsActivity> settings = settings();
